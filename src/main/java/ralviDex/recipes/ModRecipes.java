@@ -58,73 +58,73 @@ public class ModRecipes {
 
                 @Override
                 protected void m_176531_(Consumer<FinishedRecipe> pFinishedRecipeConsumer) {
-                    m_176743_(pFinishedRecipeConsumer, ModItems.chunkSilver, ModItems.rawSilver);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.chunkZinc, ModItems.rawZinc);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.chunkBismuth, ModItems.rawBismuth);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.chunkAluminium, ModItems.rawAluminium);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.chunkUranium, ModItems.rawUranium);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.chunkThorium, ModItems.rawThorium);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.chunkSilver, ModItems.rawSilver);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.chunkZinc, ModItems.rawZinc);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.chunkBismuth, ModItems.rawBismuth);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.chunkAluminium, ModItems.rawAluminium);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.chunkUranium, ModItems.rawUranium);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.chunkThorium, ModItems.rawThorium);
 
-                    m_176743_(pFinishedRecipeConsumer, ModItems.ingotSilver, ModItems.blockSilver);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.ingotZinc, ModItems.blockZinc);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.ingotBismuth, ModItems.blockBismuth);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.ingotSilver, ModItems.blockSilver);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.ingotZinc, ModItems.blockZinc);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.ingotBismuth, ModItems.blockBismuth);
 
-                    m_176743_(pFinishedRecipeConsumer, ModItems.alloyPigIron, ModItems.blockPigIron);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.alloySteel, ModItems.blockSteel);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.alloyHepatizon, ModItems.blockHepatizon);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.alloyBismuthBrass, ModItems.blockBismuthBrass);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.alloyPigIron, ModItems.blockPigIron);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.alloySteel, ModItems.blockSteel);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.alloyHepatizon, ModItems.blockHepatizon);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.alloyBismuthBrass, ModItems.blockBismuthBrass);
 
-                    m_176743_(pFinishedRecipeConsumer, ModItems.apatite, ModItems.blockApatite);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.sulfur, ModItems.blockSulfur);
-                    m_176743_(pFinishedRecipeConsumer, ModItems.spodumene, ModItems.blockSpodumene);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.apatite, ModItems.blockApatite);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.sulfur, ModItems.blockSulfur);
+                    nineBlockStorageRecipes(pFinishedRecipeConsumer, ModItems.spodumene, ModItems.blockSpodumene);
 
                     // Each material gets a pair of calls with the same ingredient list, experience
                     // and name string, and the second call has half the cooking time of the first.
                     // Keep the two values in step when editing one.
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreSilver, ModItems.oreDeepSilver, ModItems.chunkSilver), ModItems.ingotSilver, 1.0f, 200, "silver_ingot");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreSilver, ModItems.oreDeepSilver, ModItems.chunkSilver), ModItems.ingotSilver, 1.0f, 100, "silver_ingot");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreSilver, ModItems.oreDeepSilver, ModItems.chunkSilver), ModItems.ingotSilver, 1.0f, 200, "silver_ingot");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreSilver, ModItems.oreDeepSilver, ModItems.chunkSilver), ModItems.ingotSilver, 1.0f, 100, "silver_ingot");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreZinc, ModItems.oreDeepZinc, ModItems.chunkZinc), ModItems.ingotZinc, 0.7f, 200, "zinc_ingot");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreZinc, ModItems.oreDeepZinc, ModItems.chunkZinc), ModItems.ingotZinc, 0.7f, 100, "zinc_ingot");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreZinc, ModItems.oreDeepZinc, ModItems.chunkZinc), ModItems.ingotZinc, 0.7f, 200, "zinc_ingot");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreZinc, ModItems.oreDeepZinc, ModItems.chunkZinc), ModItems.ingotZinc, 0.7f, 100, "zinc_ingot");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreBismuth, ModItems.oreDeepBismuth, ModItems.chunkBismuth), ModItems.ingotBismuth, 0.7f, 200, "bismuth_ingot");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreBismuth, ModItems.oreDeepBismuth, ModItems.chunkBismuth), ModItems.ingotBismuth, 0.7f, 100, "bismuth_ingot");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreBismuth, ModItems.oreDeepBismuth, ModItems.chunkBismuth), ModItems.ingotBismuth, 0.7f, 200, "bismuth_ingot");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreBismuth, ModItems.oreDeepBismuth, ModItems.chunkBismuth), ModItems.ingotBismuth, 0.7f, 100, "bismuth_ingot");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreUranium, ModItems.oreDeepUranium, ModItems.chunkUranium), ModItems.ingotUranium, 0.7f, 200, "uranium_ingot");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreUranium, ModItems.oreDeepUranium, ModItems.chunkUranium), ModItems.ingotUranium, 0.7f, 100, "uranium_ingot");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreUranium, ModItems.oreDeepUranium, ModItems.chunkUranium), ModItems.ingotUranium, 0.7f, 200, "uranium_ingot");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreUranium, ModItems.oreDeepUranium, ModItems.chunkUranium), ModItems.ingotUranium, 0.7f, 100, "uranium_ingot");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreThorium, ModItems.oreDeepThorium, ModItems.chunkThorium), ModItems.ingotThorium, 0.7f, 200, "thorium_ingot");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreThorium, ModItems.oreDeepThorium, ModItems.chunkThorium), ModItems.ingotThorium, 0.7f, 100, "thorium_ingot");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreThorium, ModItems.oreDeepThorium, ModItems.chunkThorium), ModItems.ingotThorium, 0.7f, 200, "thorium_ingot");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.oreThorium, ModItems.oreDeepThorium, ModItems.chunkThorium), ModItems.ingotThorium, 0.7f, 100, "thorium_ingot");
 
                     // Steel uses twice the usual times: 400 and 200 instead of 200 and 100.
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.alloyPigIron), ModItems.alloySteel, 0.7f, 400, "steel_ingot");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.alloyPigIron), ModItems.alloySteel, 0.7f, 200, "steel_ingot");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.alloyPigIron), ModItems.alloySteel, 0.7f, 400, "steel_ingot");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.alloyPigIron), ModItems.alloySteel, 0.7f, 200, "steel_ingot");
 
                     // Dust entries give much less experience than the ore entries: 0.1 against
                     // 0.7, or 1.0 for silver.
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_iron), Items.f_42416_, 0.1f, 200, "iron_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_iron), Items.f_42416_, 0.1f, 100, "iron_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_iron), Items.f_42416_, 0.1f, 200, "iron_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_iron), Items.f_42416_, 0.1f, 100, "iron_dust");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_copper), Items.f_151052_, 0.1f, 200, "copper_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_copper), Items.f_151052_, 0.1f, 100, "copper_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_copper), Items.f_151052_, 0.1f, 200, "copper_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_copper), Items.f_151052_, 0.1f, 100, "copper_dust");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_gold), Items.f_42417_, 0.1f, 200, "gold_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_gold), Items.f_42417_, 0.1f, 100, "gold_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_gold), Items.f_42417_, 0.1f, 200, "gold_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_gold), Items.f_42417_, 0.1f, 100, "gold_dust");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_silver), ModItems.ingotSilver, 0.1f, 200, "silver_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_silver), ModItems.ingotSilver, 0.1f, 100, "silver_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_silver), ModItems.ingotSilver, 0.1f, 200, "silver_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_silver), ModItems.ingotSilver, 0.1f, 100, "silver_dust");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_zinc), ModItems.ingotZinc, 0.1f, 200, "zinc_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_zinc), ModItems.ingotZinc, 0.1f, 100, "zinc_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_zinc), ModItems.ingotZinc, 0.1f, 200, "zinc_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_zinc), ModItems.ingotZinc, 0.1f, 100, "zinc_dust");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_bismuth), ModItems.ingotBismuth, 0.1f, 200, "bismuth_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_bismuth), ModItems.ingotBismuth, 0.1f, 100, "bismuth_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_bismuth), ModItems.ingotBismuth, 0.1f, 200, "bismuth_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_bismuth), ModItems.ingotBismuth, 0.1f, 100, "bismuth_dust");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_nickel), ModItems.ingot_nickel, 0.1f, 200, "nickel_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_nickel), ModItems.ingot_nickel, 0.1f, 100, "nickel_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_nickel), ModItems.ingot_nickel, 0.1f, 200, "nickel_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_nickel), ModItems.ingot_nickel, 0.1f, 100, "nickel_dust");
 
-                    m_176591_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_platinum), ModItems.ingot_platinum, 0.1f, 200, "platinum_dust");
-                    m_176625_(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_platinum), ModItems.ingot_platinum, 0.1f, 100, "platinum_dust");
+                    oreSmelting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_platinum), ModItems.ingot_platinum, 0.1f, 200, "platinum_dust");
+                    oreBlasting(pFinishedRecipeConsumer, ImmutableList.of(ModItems.dust_platinum), ModItems.ingot_platinum, 0.1f, 100, "platinum_dust");
 
                 }
             });

@@ -1,0 +1,53 @@
+package ralviDex.tile_entity;
+
+import net.minecraftforge.energy.IEnergyStorage;
+
+/**
+ * Energy buffer of the machines and engines. It holds up to capacity, and each receive or extract
+ * call moves at most maxTransfer.
+ */
+public class BasicEnergyStorage implements IEnergyStorage {
+
+    private final int capacity;
+    private final int maxTransfer;
+    private int energy;
+
+    public BasicEnergyStorage(int capacity, int maxTransfer) {
+        this.capacity = capacity;
+        this.maxTransfer = maxTransfer;
+        this.energy = 0;
+    }
+
+    /**
+     * Sets the stored amount directly, as when loading; it is kept within 0 and the capacity.
+     */
+    public void setEnergy(int energy) {
+        this.energy = Math.max(0, Math.min(capacity, energy));
+    }
+
+    @Override
+    public int receiveEnergy(int maxReceive, boolean simulate) {
+        int received = Math.max(0, Math.min(capacity - energy, Math.min(maxTransfer, maxReceive)));
+        if (!simulate) energy += received;
+        return received;
+    }
+
+    @Override
+    public int extractEnergy(int maxExtract, boolean simulate) {
+        int extracted = Math.max(0, Math.min(energy, Math.min(maxTransfer, maxExtract)));
+        if (!simulate) energy -= extracted;
+        return extracted;
+    }
+
+    @Override
+    public int getEnergyStored() {return energy;}
+
+    @Override
+    public int getMaxEnergyStored() {return capacity;}
+
+    @Override
+    public boolean canExtract() {return true;}
+
+    @Override
+    public boolean canReceive() {return true;}
+}

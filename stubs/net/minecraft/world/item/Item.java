@@ -1,0 +1,90 @@
+// Stand-in for Minecraft's Item: an item type with its max stack size, crafting remainder, rarity and creative tab.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
+    private static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+
+    private final int maxStackSize;
+    private final Item craftingRemainingItem;
+    private final Rarity rarity;
+    private final CreativeModeTab category;
+
+    public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
+        this.rarity = properties.rarity;
+        this.category = properties.category;
+    }
+
+    /** byBlock: the item form of a block (its BlockItem), or air. Block.m_5456_ uses this. */
+    public static Item m_41439_(Block block) {
+        Item item = BY_BLOCK.get(block);
+        return item != null ? item : Items.f_41852_;
+    }
+
+    /** Called by BlockItem: records the block's item form. */
+    static void registerBlock(Block block, Item item) {
+        BY_BLOCK.putIfAbsent(block, item);
+    }
+
+    /** asItem */
+    @Override public Item m_5456_() { return this; }
+
+    /** getMaxStackSize */
+    public int m_41459_() { return maxStackSize; }
+
+    /** getCraftingRemainingItem: the item left behind in a crafting grid (an empty bucket for a filled one), or null. */
+    public Item m_41470_() { return craftingRemainingItem; }
+
+    /** hasCraftingRemainingItem */
+    public boolean m_41472_() { return craftingRemainingItem != null; }
+
+    /** Forge's getContainerItem: the stack left behind after this stack is used up. */
+    public ItemStack getContainerItem(ItemStack stack) {
+        return m_41472_() ? new ItemStack(craftingRemainingItem) : ItemStack.f_41583_;
+    }
+
+    @Override public String toString() {
+        return getRegistryName() == null ? super.toString() : getRegistryName().m_135815_();
+    }
+
+    public static class Properties {
+        private int maxStackSize = 64;
+        private Item craftingRemainingItem;
+        private Rarity rarity = Rarity.COMMON;
+        private CreativeModeTab category;
+
+        public Properties() { }
+
+        /** tab */
+        public Properties m_41491_(CreativeModeTab tab) {
+            this.category = tab;
+            return this;
+        }
+
+        /** rarity */
+        public Properties m_41497_(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+
+        /** stacksTo */
+        public Properties m_41487_(int size) {
+            this.maxStackSize = size;
+            return this;
+        }
+
+        /** craftRemainder */
+        public Properties m_41495_(Item item) {
+            this.craftingRemainingItem = item;
+            return this;
+        }
+    }
+}

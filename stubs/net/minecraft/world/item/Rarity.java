@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Rarity: item rarity (name colour).
+package net.minecraft.world.item;
+
+public enum Rarity {
+    COMMON,
+    UNCOMMON
+}

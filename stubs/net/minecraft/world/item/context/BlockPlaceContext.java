@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's BlockPlaceContext: a placement by clicking a block face; the facings are read from the clicked face (the player looks into it).
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class BlockPlaceContext {
+    private final Direction clickedFace;
+
+    public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        this.clickedFace = hit.m_82434_();
+    }
+
+    /** getHorizontalDirection: the horizontal way the placer faces (north when a top or bottom face is clicked). */
+    public Direction m_8125_() {
+        return clickedFace == Direction.UP || clickedFace == Direction.DOWN ? Direction.NORTH : clickedFace.m_122424_();
+    }
+
+    /** getNearestLookingDirection: the way the placer looks, into the clicked face. */
+    public Direction m_7820_() { return clickedFace.m_122424_(); }
+}

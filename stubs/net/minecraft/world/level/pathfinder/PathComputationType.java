@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PathComputationType: the kind of path a mob is looking for.
+package net.minecraft.world.level.pathfinder;
+
+public enum PathComputationType {
+    LAND,
+    WATER,
+    AIR
+}

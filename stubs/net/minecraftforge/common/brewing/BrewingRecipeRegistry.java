@@ -1,0 +1,42 @@
+// Stand-in for Forge's BrewingRecipeRegistry: the added brewing recipes and the lookups a brewing stand makes.
+package net.minecraftforge.common.brewing;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+
+public class BrewingRecipeRegistry {
+    private static final List<IBrewingRecipe> recipes = new ArrayList<>();
+
+    public static boolean addRecipe(IBrewingRecipe recipe) {
+        return recipes.add(recipe);
+    }
+
+    /** The first recipe's non-empty output for a single input bottle, else ItemStack.EMPTY. */
+    public static ItemStack getOutput(ItemStack input, ItemStack ingredient) {
+        if (input.m_41619_() || input.m_41613_() != 1 || ingredient.m_41619_()) return ItemStack.f_41583_;
+        for (IBrewingRecipe recipe : recipes) {
+            ItemStack output = recipe.getOutput(input, ingredient);
+            if (!output.m_41619_()) return output;
+        }
+        return ItemStack.f_41583_;
+    }
+
+    public static boolean hasOutput(ItemStack input, ItemStack ingredient) {
+        return !getOutput(input, ingredient).m_41619_();
+    }
+
+    public static boolean isValidIngredient(ItemStack stack) {
+        if (stack.m_41619_()) return false;
+        for (IBrewingRecipe recipe : recipes) {
+            if (recipe.isIngredient(stack)) return true;
+        }
+        return false;
+    }
+
+    public static List<IBrewingRecipe> getRecipes() {
+        return Collections.unmodifiableList(recipes);
+    }
+}

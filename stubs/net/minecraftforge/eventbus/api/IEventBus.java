@@ -1,0 +1,10 @@
+// Stand-in for Forge's IEventBus: posts events to the listeners registered for their class.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+    /** Subscribes the @SubscribeEvent methods of target: static ones when target is a Class, else instance ones. */
+    void register(Object target);
+
+    /** Runs the matching listeners in priority order; returns true if the event ended up canceled. */
+    boolean post(Event event);
+}
