@@ -1,17 +1,20 @@
-// Stand-in for Minecraft's Minecraft: the client instance (models, block renderer, atlas sprites) and the client start that bakes the models.
+// Stand-in for Minecraft's Minecraft: the client instance (models, block and block-entity renderers, atlas sprites, its player and open screen) and the client start that bakes the models.
 package net.minecraft.client;
 
 import java.util.Map;
 import java.util.function.Function;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.block.BlockModelShaper;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -25,6 +28,12 @@ public class Minecraft {
     private static Minecraft instance;
     private final ModelManager modelManager = new ModelManager();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final BlockEntityRenderDispatcher blockEntityRenderer = new BlockEntityRenderDispatcher();
+
+    /** player: the client's own player (single player: on the integrated client), made when a menu first opens. */
+    public Player f_91074_;
+    /** screen: the open screen, or null. */
+    public Screen f_91080_;
 
     private Minecraft() {}
 
@@ -39,6 +48,9 @@ public class Minecraft {
 
     /** getBlockRenderer */
     public BlockRenderDispatcher m_91289_() { return blockRenderer; }
+
+    /** Internal (getBlockEntityRenderDispatcher): renders block entities with their registered renderers. */
+    public BlockEntityRenderDispatcher blockEntityRenderDispatcher() { return blockEntityRenderer; }
 
     /** getTextureAtlas: sprites by name (no images are loaded). */
     public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) { return TextureAtlasSprite::new; }

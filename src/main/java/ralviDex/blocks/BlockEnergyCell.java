@@ -57,13 +57,13 @@ public class BlockEnergyCell extends Block implements EntityBlock {
     public static final ResourceLocation ENERGY = new ResourceLocation("small_reactors", "energy");
 
     /**
-     * Tier 1 maps to the advanced block; every other tier, unknown ones included, falls back to
+     * Tier 16 maps to the advanced block; every other tier, unknown ones included, falls back to
      * basic.
      */
     public Block getBlock() {
-        if (tier == 0)
+        if (tier == 1)
             return ModBlocks.energyCellBasic;
-        else if (tier == 1)
+        else if (tier == 16)
             return ModBlocks.energyCellAdvanced;
         else
             return ModBlocks.energyCellBasic;
@@ -90,10 +90,10 @@ public class BlockEnergyCell extends Block implements EntityBlock {
         int e = 0;
         if (pStack.m_41782_() && pStack.m_41783_().m_128441_("battery"))
             e = pStack.m_41783_().m_128451_("battery");
-        // Percent assumes a capacity of 1,000,000 × 5^tier, e.g. tier 1 holds 5,000,000 and
-        // 2,500,000 shows 50%. Multiplying e by 100 comes first so integer division does not round
+        // Percent of the cell's capacity of 1,000,000 × tier, e.g. tier 1 holds 1,000,000 and
+        // 500,000 shows 50%. Multiplying e by 100 comes first so integer division does not round
         // to 0.
-        pTooltip.add(new TextComponent("Energy:" + e + " (" + (e * 100 / (1000000 * (int) Math.pow(5, tier))) + "%)"));
+        pTooltip.add(new TextComponent("Energy:" + e + " (" + (e * 100 / (1000000 * tier)) + "%)"));
         pTooltip.add(new TextComponent("Config:"));
         for (int i = 0; i < 6; i++)
             if (pStack.m_41782_() && pStack.m_41783_().m_128441_("config" + i))

@@ -8,6 +8,10 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     /** The level the entity is in (set again by the level when it is added). */
     public Level f_19853_;
+    /** yRot: where it looks, degrees (0 = south, 90 = west). */
+    public float f_19857_;
+    /** xRot: pitch, degrees (90 = straight down). */
+    public float f_19858_;
     private double x, y, z;
     private boolean removed;
 

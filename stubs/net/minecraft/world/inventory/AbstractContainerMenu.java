@@ -92,9 +92,23 @@ public abstract class AbstractContainerMenu {
     }
 
     /**
+     * clicked: only a shift-click (QUICK_MOVE) is done here, as the host does it: nothing when the
+     * slot refuses pickup, else quickMoveStack again while it returns the item still in the slot.
+     */
+    public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
+        if (clickType != ClickType.QUICK_MOVE) throw new UnsupportedOperationException("only QUICK_MOVE clicks in the stand-in");
+        if (slotId < 0) return;
+        Slot slot = f_38839_.get(slotId);
+        if (!slot.m_8010_(player)) return;
+        ItemStack moved = m_7648_(player, slotId);
+        while (!moved.m_41619_() && slot.m_7993_().m_41720_() == moved.m_41720_()) moved = m_7648_(player, slotId);
+    }
+
+    /**
      * moveItemStackTo: moves stack into slots [start, end), last first when reverse. First tops up
-     * stacks of the same item and tag, then fills the first empty slot; only slots whose mayPlace
-     * accepts the stack, within the slot's and the item's max stack size. True if anything moved.
+     * stacks of the same item and tag, then fills the first empty slot whose mayPlace accepts the
+     * stack (as vanilla 1.17: mayPlace is asked only of empty slots, isActive never), within the
+     * slot's and the item's max stack size. True if anything moved.
      */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
@@ -103,7 +117,7 @@ public abstract class AbstractContainerMenu {
             while (!stack.m_41619_() && (reverse ? i >= start : i < end)) {
                 Slot slot = f_38839_.get(i);
                 ItemStack there = slot.m_7993_();
-                if (!there.m_41619_() && ItemStack.m_150942_(stack, there) && slot.m_5857_(stack)) {
+                if (!there.m_41619_() && ItemStack.m_150942_(stack, there)) {
                     int max = Math.min(slot.m_5866_(stack), stack.m_41741_());
                     int total = there.m_41613_() + stack.m_41613_();
                     if (total <= max) {

@@ -10,7 +10,7 @@ public interface ContainerListener {
     /** dataChanged */
     void m_142153_(AbstractContainerMenu menu, int dataIndex, int value);
 
-    /** Internal: a listener that copies every change into another menu, as the client copy receives it. */
+    /** Internal: a listener that copies every change into another menu, as the client copy receives it (a data value travels as a short). */
     static ContainerListener copyingTo(AbstractContainerMenu remote) {
         return new ContainerListener() {
             @Override
@@ -20,7 +20,7 @@ public interface ContainerListener {
 
             @Override
             public void m_142153_(AbstractContainerMenu menu, int dataIndex, int value) {
-                remote.m_7511_(dataIndex, value);
+                remote.m_7511_(dataIndex, (short) value);
             }
         };
     }

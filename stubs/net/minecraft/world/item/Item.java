@@ -2,7 +2,13 @@
 package net.minecraft.world.item;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.Level;
 
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
@@ -42,6 +48,10 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
 
     /** getCraftingRemainingItem: the item left behind in a crafting grid (an empty bucket for a filled one), or null. */
     public Item m_41470_() { return craftingRemainingItem; }
+
+    /** appendHoverText: adds the stack's tooltip lines (none by default). */
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
 
     /** hasCraftingRemainingItem */
     public boolean m_41472_() { return craftingRemainingItem != null; }

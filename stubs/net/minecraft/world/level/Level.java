@@ -52,8 +52,8 @@ public class Level implements LevelAccessor {
     public final List<Entity> entities = new ArrayList<>();
 
     private final RecipeManager recipes;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<BlockPos, BlockEntityTicker<?>> tickers = new HashMap<>();
     private long gameTime;
     private final TickList<Fluid> liquidTicks = new TickList<>(() -> gameTime);
@@ -133,7 +133,7 @@ public class Level implements LevelAccessor {
             }
         }
 
-        if ((flags & 1) != 0) {
+        if (!f_46443_ && (flags & 1) != 0) {
             for (Direction d : new Direction[]{Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH}) {
                 BlockPos npos = pos.m_142300_(d);
                 BlockState n = m_8055_(npos);
@@ -148,6 +148,7 @@ public class Level implements LevelAccessor {
                 if (updated != n) setBlock(npos, updated, flags & ~33, recursionLeft - 1);
             }
         }
+        if ((flags & 2) != 0 && !f_46443_) m_7260_(pos, old, state, flags);
         return true;
     }
 
@@ -199,7 +200,7 @@ public class Level implements LevelAccessor {
         return false;
     }
 
-    /** sendBlockUpdated: would re-sync clients; nothing to do here. */
+    /** sendBlockUpdated: re-syncs the block with clients (setBlock calls it for flag 2); a ServerLevel with a client copy sends it there. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 

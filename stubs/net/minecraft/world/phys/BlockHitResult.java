@@ -21,4 +21,9 @@ public class BlockHitResult {
     public Direction m_82434_() {
         return direction;
     }
+
+    /** getBlockPos: the block that was clicked. */
+    public BlockPos m_82425_() {
+        return blockPos;
+    }
 }

@@ -15,6 +15,9 @@ public class ClientboundBlockEntityDataPacket {
         this.tag = tag;
     }
 
+    /** getPos */
+    public BlockPos m_131703_() { return pos; }
+
     /** getTag */
     public CompoundTag m_131708_() { return tag; }
 }

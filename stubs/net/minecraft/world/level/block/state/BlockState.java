@@ -69,6 +69,11 @@ public class BlockState {
         return block.getFluidState(this);
     }
 
+    /** getAnalogOutputSignal: what a comparator reads from this block. */
+    public int m_60674_(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+        return block.m_6782_(this, level, pos);
+    }
+
     /** hasBlockEntity */
     public boolean m_155947_() {
         return block instanceof EntityBlock;
