@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
@@ -23,7 +25,6 @@ import org.junit.jupiter.params.provider.MethodSource;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
-import com.mojang.math.Matrix4f;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -46,7 +47,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -74,6 +74,7 @@ class ClientRenderTest {
     static final BlockPos P = new BlockPos(0, 64, 0);
     static final ModelManager MODELS = Minecraft.m_91087_().m_91304_();
 
+    /** FMLClientSetupEvent and ModelRegistryEvent, through the loader: layers, renderers, special models, a screen for each menu. */
     @Test
     void clientSetupRegistersLayersRenderersModelsAndScreens() {
         ServerLevel level = TestWorld.server();
@@ -92,18 +93,18 @@ class ClientRenderTest {
                 ModBlocks.machineAlloyer, MachineAlooyerScreen.class, ModBlocks.machineCrusher, MachineCrusherScreen.class,
                 ModBlocks.machineChemicalReactor, ChemReactorScreen.class, ModBlocks.machineBioReactor, BiogasReactorScreen.class,
                 ModBlocks.machineElectrolyzer, ElectrolyzerScreen.class, ModBlocks.machineMelter, MelterScreen.class);
-        List<MenuType<?>> opened = new ArrayList<>();
+        Set<Object> opened = new HashSet<>();
         screens.forEach((block, screen) -> {
             BlockPos pos = P.m_142082_(opened.size() * 2, 0, 0);
             TestWorld.place(level, pos, block);
             TestWorld.use(level, pos, player, ItemStack.f_41583_);
             AbstractContainerMenu menu = player.f_36096_;
-            opened.add(menu.m_6772_());
+            assertTrue(opened.add(menu.m_6772_()));
             assertInstanceOf(screen, MenuScreens.create(cast(menu.m_6772_()), menu, player.m_150109_(), new TextComponent("")));
         });
-        assertEquals(8, opened.stream().distinct().count());
     }
 
+    /** ModelBakeEvent: ore, raw and ingot models of uranium/thorium draw at full light; a re-bake leaves tinted quads alone. */
     @Test
     void oreModelsAreFullBrightButKeepTintedQuads() {
         TestWorld.server();
@@ -151,6 +152,7 @@ class ClientRenderTest {
         TestWorld.cap(level, P, TileSteamEngine.FLUID, Direction.UP).fill(stack, FluidAction.EXECUTE);
     }
 
+    /** Engine placed, powered and ticked on the server, wrenched round all six ways: the client copy draws piston and bellow along its facing at its stroke. */
     @ParameterizedTest
     @MethodSource("engines")
     void engineRendersPistonAndBellowOnTheClientCopyByDirectionAndStroke(Block engine, ResourceLocation piston, Consumer<ServerLevel> power) throws Exception {
@@ -170,9 +172,7 @@ class ClientRenderTest {
             int pump = pumpLevel(tile);
             assertEquals((pumpLevel(level.m_7702_(P)) + 1) % 40, pump, "the client animates one tick after the server's update");
             float stroke = (pump < 20 ? pump + 0.5f : 39.5f - pump) / 20;
-            RenderSystem.drawn.clear();
-            Minecraft.m_91087_().blockEntityRenderDispatcher().render(tile, 0.5f, new PoseStack(), type -> Tesselator.m_85913_().m_85915_());
-            assertEquals(2, RenderSystem.drawn.size());
+            assertEquals(2, render(tile, 0.5f).size());
             assertPart(RenderSystem.drawn.get(0), MODELS.getModel(piston), facing, stroke * 0.5f, 1);
             assertPart(RenderSystem.drawn.get(1), MODELS.getModel(TESRStirlingEngine.BELLOW), facing, stroke * 0.25f - 0.24f, 0.98f);
         }
@@ -182,7 +182,6 @@ class ClientRenderTest {
         return tile.getClass().getField("pumpLevel").getInt(tile);
     }
 
-    /** The model's bottom centre sits shift along the facing from the block's back face, its height laid along the facing. */
     static void assertPart(RenderSystem.Drawn drawn, BakedModel model, Direction facing, float shift, float length) {
         assertSame(model, drawn.subject());
         float[] base = drawn.pose().transform(0.5f, 0, 0.5f), top = drawn.pose().transform(0.5f, 1, 0.5f);
@@ -194,6 +193,13 @@ class ClientRenderTest {
         }
     }
 
+    static List<RenderSystem.Drawn> render(BlockEntity tile, float partialTicks) {
+        RenderSystem.drawn.clear();
+        Minecraft.m_91087_().blockEntityRenderDispatcher().render(tile, partialTicks, new PoseStack(), type -> Tesselator.m_85913_().m_85915_());
+        return RenderSystem.drawn;
+    }
+
+    /** A heated well on the server: its client copy draws one pipe per block down from half a block below it. */
     @Test
     void geothermalWellRendersItsPipeColumnDownFromTheClientCopy() {
         ServerLevel level = TestWorld.server();
@@ -207,11 +213,10 @@ class ClientRenderTest {
         TestWorld.place(level, well, ModBlocks.machineGeothermalWell);
         TestWorld.tick(level, 2);
         assertTrue(client.m_8055_(well).m_61143_(BlockMachineBase.ACTIVE));
-        RenderSystem.drawn.clear();
-        Minecraft.m_91087_().blockEntityRenderDispatcher().render(client.m_7702_(well), 0, new PoseStack(), type -> Tesselator.m_85913_().m_85915_());
-        assertEquals(12, RenderSystem.drawn.size());
+        List<RenderSystem.Drawn> pipes = render(client.m_7702_(well), 0);
+        assertEquals(12, pipes.size());
         for (int i = 0; i < 12; i++) {
-            RenderSystem.Drawn pipe = RenderSystem.drawn.get(i);
+            RenderSystem.Drawn pipe = pipes.get(i);
             assertSame(MODELS.getModel(TESRGeothermalWell.PIPE), pipe.subject());
             assertArrayEquals(new float[]{0, 11.5f - i, 0}, pipe.pose().transform(0, 0, 0));
             assertArrayEquals(new float[]{1, 12.5f - i, 1}, pipe.pose().transform(1, 1, 1));

@@ -97,20 +97,20 @@ class FluidMachinesTest {
     @Test
     void chemicalReactorStopsWhenItsOutputIsFullOrItsRecipeNoLongerMatches() {
         TestWorld.place(level, at, ModBlocks.machineChemicalReactor);
-        fill(DOWN, "small_reactors:sulfur_dioxide", 8000);
-        fill(NORTH, "small_reactors:oxygen", 4000);
+        fill(DOWN, "small_reactors:sulfur_trioxide", 8000);
+        fill(NORTH, "minecraft:water", 4000);
         TestWorld.tick(level, 1 + 8 * 41);
-        holds(UP, 0, "small_reactors:sulfur_trioxide", 8000);
-        fill(DOWN, "small_reactors:sulfur_dioxide", 1000);
-        fill(NORTH, "small_reactors:oxygen", 500);
+        holds(UP, 0, "small_reactors:sulfuric_acid", 8000);
+        fill(DOWN, "small_reactors:sulfur_trioxide", 1000);
+        fill(NORTH, "minecraft:water", 500);
         TestWorld.tick(level, 45);
-        holds(DOWN, 0, "small_reactors:sulfur_dioxide", 1000);
+        holds(DOWN, 0, "small_reactors:sulfur_trioxide", 1000);
         tank(at, UP).drain(8000, EXECUTE);
         TestWorld.tick(level, 10);
         assertTrue(level.m_8055_(at).m_61143_(BlockMachineBase.ACTIVE));
         items(WEST).insertItem(0, new ItemStack(Items.f_42413_), false);
         TestWorld.tick(level, 40);
-        holds(DOWN, 0, "small_reactors:sulfur_dioxide", 1000);
+        holds(DOWN, 0, "small_reactors:sulfur_trioxide", 1000);
         holds(UP, 0, "", 0);
         assertFalse(level.m_8055_(at).m_61143_(BlockMachineBase.ACTIVE));
     }
@@ -155,9 +155,9 @@ class FluidMachinesTest {
         TestWorld.place(level, at, ModBlocks.machineBioReactor);
         level.f_46441_.setSeed(4096);
         assertFalse(items(null).isItemValid(0, new ItemStack(Items.f_42413_)));
-        items(null).insertItem(0, new ItemStack(Items.f_42406_), false);
-        TestWorld.tick(level, 202);
-        holds(null, 0, "small_reactors:methane", 850);
+        items(null).insertItem(0, new ItemStack(Items.f_42406_, 2), false);
+        TestWorld.tick(level, 404);
+        holds(null, 0, "small_reactors:methane", 1700);
         assertEquals(1, items(null).extractItem(1, 64, false).m_41613_());
         assertEquals(0, tank(at, null).fill(new FluidStack(fluid("small_reactors:methane"), 100), EXECUTE));
         assertFalse(tank(at, null).isFluidValid(0, new FluidStack(fluid("minecraft:water"), 100)));

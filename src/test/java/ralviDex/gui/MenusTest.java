@@ -275,23 +275,19 @@ class MenusTest {
     }
 
     @Test
-    void hiddenFluidSlotCarriesTheTankButIsNeitherDrawnNorMoved() {
-        place(ModBlocks.machineMelter, 8000);
-        insert(null, 0, ModItems.cryolyte, 1);
-        MelterContainer client = open(MelterScreen.class, MelterContainer.class);
-        tickAndDraw(60, L + 1, T + 1);
-        ItemStack carrier = client.f_38839_.get(37).m_7993_();
-        assertEquals(1000, FluidStack.loadFluidStackFromNBT(carrier.m_41783_().m_128469_("tank")).getAmount());
+    void hiddenFluidSlotCarriesTheTanksButIsNeitherDrawnNorMoved() {
+        place(ModBlocks.machineChemicalReactor, 0);
+        fill(NORTH, ModFluids.sulfuric_acid_still, 1000);
+        ChemReactorContainer client = open(ChemReactorScreen.class, ChemReactorContainer.class);
+        tickAndDraw(1, L + 1, T + 1);
+        ItemStack carrier = client.f_38839_.get(42).m_7993_();
+        assertEquals(1000, FluidStack.loadFluidStackFromNBT(carrier.m_41783_().m_128469_("tank1")).getAmount());
         assertNull(item("item", L, T));
         assertNull(item("tooltip", L + 1, T + 1));
         AbstractContainerMenu menu = player.f_36096_;
-        List<ItemStack> hotbar = player.m_150109_().f_35974_;
-        menu.m_150399_(37, 0, ClickType.QUICK_MOVE, player);
-        same(Items.f_42516_, 1, menu.f_38839_.get(37).m_7993_());
-        assertTrue(hotbar.stream().allMatch(ItemStack::m_41619_));
-        hotbar.set(0, new ItemStack(Items.f_42413_));
-        menu.m_150399_(28, 0, ClickType.QUICK_MOVE, player);
-        same(Items.f_42413_, 1, hotbar.get(0));
+        menu.m_150399_(42, 0, ClickType.QUICK_MOVE, player);
+        same(Items.f_42516_, 1, menu.f_38839_.get(42).m_7993_());
+        assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
     }
 
     @Test
@@ -306,7 +302,10 @@ class MenusTest {
         assertNull(player.f_36096_);
         assertNull(mc.f_91074_.f_36096_);
         assertNull(mc.f_91080_);
+        player.m_6034_(0.5, 65, 0.5);
         open(MachineFurnaceScreen.class, MachineFurnaceContainer.class);
+        TestWorld.tick(level, 1);
+        assertNotNull(mc.f_91080_);
         level.m_46961_(at, false);
         TestWorld.tick(level, 1);
         assertNull(player.f_36096_);

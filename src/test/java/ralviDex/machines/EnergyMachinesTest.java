@@ -49,7 +49,6 @@ class EnergyMachinesTest {
         while (e > 0) e -= energy(pos, null).receiveEnergy(e, false);
     }
 
-    /** The player hits the given face of the cell with the wrench, n times. */
     private void wrench(BlockPos pos, Direction face, int n) {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.wrench));
         for (int i = 0; i < n; i++)

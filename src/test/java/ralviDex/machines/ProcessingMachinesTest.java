@@ -47,7 +47,6 @@ class ProcessingMachinesTest {
         if (n > 0) assertSame(item, in.m_41720_());
     }
 
-    /** Breaks the block at pos and asserts that these stacks are among the dropped item entities. */
     private void dropsOnBreak(Object... itemAndCount) {
         level.entities.clear();
         level.m_46961_(at, true);
