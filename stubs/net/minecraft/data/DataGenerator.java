@@ -40,9 +40,6 @@ public class DataGenerator {
         written.add(file);
     }
 
-    /** Internal: the output folder. */
-    public Path getOutputFolder() { return out; }
-
     /** Internal: every file written so far, in order. */
     public List<Path> getWritten() { return written; }
 }

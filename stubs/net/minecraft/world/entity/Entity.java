@@ -42,11 +42,6 @@ public abstract class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** discard: marks the entity removed. */
-    public void m_146870_() {
-        removed = true;
-    }
-
     /** isRemoved. */
     public boolean m_146910_() {
         return removed;

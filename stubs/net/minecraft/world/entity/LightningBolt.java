@@ -15,9 +15,4 @@ public class LightningBolt extends Entity {
     public ServerPlayer m_147158_() {
         return cause;
     }
-
-    /** setCause. */
-    public void m_8878_(ServerPlayer player) {
-        cause = player;
-    }
 }

@@ -22,11 +22,6 @@ public class LivingEntity extends Entity {
         super(level);
     }
 
-    /** getHealth. */
-    public float m_21223_() {
-        return health;
-    }
-
     /** setHealth. */
     public void m_21153_(float value) {
         health = Math.max(0.0F, value);
@@ -58,11 +53,6 @@ public class LivingEntity extends Entity {
     /** setLastHurtByMob. */
     public void m_6703_(LivingEntity mob) {
         lastHurtByMob = mob;
-    }
-
-    /** getLastHurtByMob. */
-    public LivingEntity m_21188_() {
-        return lastHurtByMob;
     }
 
     /** setLastHurtByPlayer: the kill counts as a player's (player-only drops apply). */

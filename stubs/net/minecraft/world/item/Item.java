@@ -46,9 +46,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     /** getMaxStackSize */
     public int m_41459_() { return maxStackSize; }
 
-    /** getCraftingRemainingItem: the item left behind in a crafting grid (an empty bucket for a filled one), or null. */
-    public Item m_41470_() { return craftingRemainingItem; }
-
     /** appendHoverText: adds the stack's tooltip lines (none by default). */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }

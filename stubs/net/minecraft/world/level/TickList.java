@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.LongSupplier;
 
@@ -23,11 +22,6 @@ public class TickList<T> {
             if (s.pos.equals(pos) && s.type == type) return;
         }
         scheduled.add(new Scheduled<>(pos, type, gameTime.getAsLong() + Math.max(1, delay)));
-    }
-
-    /** Internal: the ticks still pending, in scheduling order. */
-    public List<Scheduled<T>> getScheduled() {
-        return Collections.unmodifiableList(scheduled);
     }
 
     /** Internal: removes and returns the ticks due at time or earlier. */

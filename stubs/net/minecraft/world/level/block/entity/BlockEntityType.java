@@ -19,11 +19,6 @@ public class BlockEntityType<T extends BlockEntity> extends ForgeRegistryEntry<B
         this.validBlocks = validBlocks;
     }
 
-    /** create: a new block entity of this type. */
-    public T m_155264_(BlockPos pos, BlockState state) {
-        return factory.create(pos, state);
-    }
-
     @Override
     public String toString() {
         return "BlockEntityType{" + getRegistryName() + "}";
