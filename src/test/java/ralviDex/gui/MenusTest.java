@@ -192,7 +192,7 @@ class MenusTest {
     @Test
     void biogasReactorScreenShowsCompostTimeAndSyncsItsGas() {
         TileBiogasReactor tile = place(ModBlocks.machineBioReactor, 0);
-        insert(null, 0, Items.f_42405_, 2);
+        insert(null, 0, Items.f_42405_, 5);
         BiogasReactorContainer menu = open(BiogasReactorScreen.class, BiogasReactorContainer.class);
         tickAndDraw(61, 0, 0);
         assertEquals((200 - tile.time) * 14 / 200, (int) blit(L + 62, 176)[5]);
@@ -200,7 +200,11 @@ class MenusTest {
         tickAndDraw(150, 0, 0);
         assertEquals(650, tile.gas.getFluidAmount());
         assertEquals(650, menu.data.m_6413_(1));
-        same(Items.f_42405_, 1, item("item", L + 62, T + 35));
+        same(Items.f_42405_, 4, item("item", L + 62, T + 35));
+        tickAndDraw(600, 0, 0);
+        assertEquals(2600, menu.data.m_6413_(1));
+        assertEquals(2600 * 29 / 64000, gauge(L + 98, ModFluids.methane_still));
+        assertEquals(1, gauge(L + 98, ModFluids.methane_still));
     }
 
     @Test
