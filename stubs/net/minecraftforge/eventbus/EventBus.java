@@ -52,13 +52,12 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         List<Listener> snapshot;
         synchronized (this) {
             snapshot = new ArrayList<>(listeners);
         }
         for (Listener l : snapshot) {
-            if (event.isCanceled()) break;
             if (!l.eventType.isInstance(event)) continue;
             if (l.genericType != null && !(event instanceof GenericEvent<?> g && g.getGenericType() == l.genericType)) continue;
             try {
@@ -72,6 +71,5 @@ public class EventBus implements IEventBus {
                 throw new RuntimeException(e);
             }
         }
-        return event.isCanceled();
     }
 }

@@ -43,10 +43,10 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    /** die: Forge posts LivingDeathEvent first; a cancelled event keeps the entity alive. */
+    /** die: Forge posts LivingDeathEvent first. */
     public void m_6667_(DamageSource source) {
         if (dead || m_146910_()) return;
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
         dead = true;
     }
 

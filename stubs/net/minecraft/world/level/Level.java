@@ -223,10 +223,10 @@ public class Level implements LevelAccessor {
         return new LevelChunk(inChunk);
     }
 
-    /** addFreshEntity: adds the entity unless an EntityJoinWorldEvent listener cancels it. */
+    /** addFreshEntity: adds the entity and posts EntityJoinWorldEvent. */
     public boolean m_7967_(Entity entity) {
         entity.f_19853_ = this;
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;
+        MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this));
         entities.add(entity);
         return true;
     }

@@ -1,14 +1,5 @@
-// Stand-in for Forge's Event: base of every posted event, with the cancel flag.
+// Stand-in for Forge's Event: base of every posted event.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    private boolean canceled;
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    public void setCanceled(boolean cancel) {
-        canceled = cancel;
-    }
 }

@@ -5,6 +5,6 @@ public interface IEventBus {
     /** Subscribes the @SubscribeEvent methods of target: static ones when target is a Class, else instance ones. */
     void register(Object target);
 
-    /** Runs the matching listeners in priority order; returns true if the event ended up canceled. */
-    boolean post(Event event);
+    /** Runs the matching listeners in priority order. */
+    void post(Event event);
 }
