@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's MobEffect: a status effect type (registry entry; applying effects is not modelled).
+// Stand-in for Minecraft's MobEffect: a status effect type (applying effects is not modelled).
 package net.minecraft.world.effect;
 
-import net.minecraftforge.registries.ForgeRegistryEntry;
-
-public class MobEffect extends ForgeRegistryEntry<MobEffect> {
-    protected MobEffect() { }
-
-    @Override public String toString() { return "MobEffect[" + getRegistryName() + "]"; }
+public class MobEffect {
 }

@@ -30,8 +30,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -43,7 +41,6 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.api.distmarker.Dist;
@@ -80,23 +77,12 @@ public class ModLauncher {
     private static List<Class<?>> modClasses;
     private static final Set<Class<?>> subscribed = new HashSet<>();
     private static boolean booted;
-    private static RuntimeException bootFailure;
     private static boolean clientBooted;
     private static boolean biomesPosted;
     private static RecipeManager recipes;
 
     /** Loads the mod once per JVM; a later CLIENT boot after a server one adds the client steps. */
     public static synchronized void boot(Dist dist) {
-        if (bootFailure != null) throw new IllegalStateException("The mod failed to load earlier", bootFailure);
-        try {
-            load(dist);
-        } catch (RuntimeException | Error e) {
-            bootFailure = e instanceof RuntimeException r ? r : new IllegalStateException(e);
-            throw e;
-        }
-    }
-
-    private static void load(Dist dist) {
         if (!booted) {
             booted = true;
             modId = readModId();
@@ -104,7 +90,7 @@ public class ModLauncher {
             subscribe(dist);
             injectCapabilities();
             // The vanilla holders register their minecraft: entries before any mod event runs.
-            for (Class<?> holder : List.of(Blocks.class, Items.class, Fluids.class, MobEffects.class, Potions.class, RecipeSerializer.class)) {
+            for (Class<?> holder : List.of(Blocks.class, Items.class, Fluids.class, Potions.class, RecipeSerializer.class)) {
                 initialize(holder);
             }
             withModNamespace(() -> {
@@ -117,11 +103,9 @@ public class ModLauncher {
                 postRegister(Item.class, ForgeRegistries.ITEMS);
                 postRegister(Fluid.class, ForgeRegistries.FLUIDS);
                 postRegister(Potion.class, ForgeRegistries.POTIONS);
-                postRegister(MobEffect.class, ForgeRegistries.MOB_EFFECTS);
                 postRegister(BlockEntityType.class, ForgeRegistries.BLOCK_ENTITIES);
                 postRegister(MenuType.class, ForgeRegistries.CONTAINERS);
                 postRegister(RecipeSerializer.class, ForgeRegistries.RECIPE_SERIALIZERS);
-                postRegister(Feature.class, ForgeRegistries.FEATURES);
                 modBus.post(new FMLCommonSetupEvent());
             });
             if (dist == Dist.CLIENT) clientBooted = true;
@@ -164,11 +148,7 @@ public class ModLauncher {
     }
 
     /** A data run: the mod's GatherDataEvent handlers add providers, then the generator writes their files under out. */
-    public static void runData(Path out, boolean server, boolean client) {
-        generate(out, server, client);
-    }
-
-    private static synchronized DataGenerator generate(Path out, boolean server, boolean client) {
+    public static synchronized DataGenerator runData(Path out, boolean server, boolean client) {
         boot(Dist.DEDICATED_SERVER);
         DataGenerator generator = new DataGenerator(out);
         withModNamespace(() -> modBus.post(new GatherDataEvent(generator, new ExistingFileHelper(), server, client)));
@@ -189,16 +169,14 @@ public class ModLauncher {
         printRegistry("block", ForgeRegistries.BLOCKS);
         printRegistry("item", ForgeRegistries.ITEMS);
         printRegistry("fluid", ForgeRegistries.FLUIDS);
-        printRegistry("mob_effect", ForgeRegistries.MOB_EFFECTS);
         printRegistry("potion", ForgeRegistries.POTIONS);
         printRegistry("block_entity_type", ForgeRegistries.BLOCK_ENTITIES);
         printRegistry("menu", ForgeRegistries.CONTAINERS);
         printRegistry("recipe_serializer", ForgeRegistries.RECIPE_SERIALIZERS);
-        printRegistry("feature", ForgeRegistries.FEATURES);
         System.out.println("brewing recipes: " + BrewingRecipeRegistry.getRecipes().size());
         System.out.println("biomes loaded: " + biomes.size() + ", server level: " + (level != null ? "started" : "none"));
         if (data != null) {
-            DataGenerator generator = generate(data, true, true);
+            DataGenerator generator = runData(data, true, true);
             System.out.println("data written to " + data + ": " + generator.getWritten().size() + " files");
             for (Path file : new TreeSet<>(generator.getWritten())) {
                 System.out.println("  " + data.relativize(file));
