@@ -15,11 +15,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.regex.Matcher;
@@ -254,44 +252,21 @@ public class ModLauncher {
         throw new IllegalStateException("No class annotated @Mod(\"" + modId + "\") on the classpath");
     }
 
-    /** The classpath's directories and jars, following jar manifests' Class-Path (as test runners use). */
+    /** The directories and jars that carry a META-INF/mods.toml, as the class loader sees them. */
     private static List<Path> classpathEntries() {
-        Set<Path> entries = new LinkedHashSet<>();
-        List<Path> todo = new ArrayList<>();
+        List<Path> entries = new ArrayList<>();
         try {
-            // The roots that carry a mods.toml, as the context class loader sees them (exec:java runs in-process).
             for (URL url : java.util.Collections.list(loader().getResources("META-INF/mods.toml"))) {
-                String s = url.toString().replaceFirst("^jar:", "").replaceFirst("!/META-INF/mods.toml$", "").replaceFirst("META-INF/mods.toml$", "");
-                todo.add(Paths.get(new URL(s).toURI()).toAbsolutePath().normalize());
+                String root = url.toString().replaceFirst("^jar:", "").replaceFirst("!?/?META-INF/mods.toml$", "");
+                entries.add(Paths.get(new URL(root).toURI()));
             }
-        } catch (Exception ignored) {
-            // fall back on java.class.path
+        } catch (IOException | java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
         }
-        for (String p : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (!p.isEmpty()) todo.add(Paths.get(p).toAbsolutePath().normalize());
-        }
-        while (!todo.isEmpty()) {
-            Path p = todo.remove(0);
-            if (!Files.exists(p) || !entries.add(p) || Files.isDirectory(p)) continue;
-            try (JarFile jar = new JarFile(p.toFile())) {
-                if (jar.getManifest() == null) continue;
-                String cp = jar.getManifest().getMainAttributes().getValue(Attributes.Name.CLASS_PATH);
-                if (cp == null) continue;
-                for (String ref : cp.trim().split("\\s+")) {
-                    try {
-                        todo.add(Paths.get(new URL(p.toUri().toURL(), ref).toURI()).toAbsolutePath().normalize());
-                    } catch (Exception ignored) {
-                        // not a file reference
-                    }
-                }
-            } catch (IOException ignored) {
-                // not a jar
-            }
-        }
-        return new ArrayList<>(entries);
+        return entries;
     }
 
-    /** Class names in a directory, or in a jar that carries META-INF/mods.toml (library jars are skipped). Sorted. */
+    /** Class names in a directory or jar, sorted. */
     private static List<String> classNames(Path entry) {
         TreeSet<String> names = new TreeSet<>();
         if (Files.isDirectory(entry)) {
@@ -303,7 +278,6 @@ public class ModLauncher {
             }
         } else {
             try (JarFile jar = new JarFile(entry.toFile())) {
-                if (jar.getEntry("META-INF/mods.toml") == null) return List.of();
                 for (JarEntry e : java.util.Collections.list(jar.entries())) {
                     if (e.getName().endsWith(".class")) names.add(toClassName(e.getName()));
                 }

@@ -22,10 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
-import java.util.jar.Manifest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -71,7 +69,7 @@ public class RecipeManager {
         return recipes == null ? new ArrayList<>() : new ArrayList<>((java.util.Collection<T>) recipes.values());
     }
 
-    /** Directories and jars on the classpath (class path entries, manifest Class-Path, and whatever holds a "data" folder). */
+    /** Directories and jars on the classpath that hold a "data" folder. */
     private static Set<Path> classpathRoots() {
         Set<Path> roots = new LinkedHashSet<>();
         List<ClassLoader> loaders = new ArrayList<>();
@@ -88,29 +86,7 @@ public class RecipeManager {
                 // a loader that cannot list resources adds nothing
             }
         }
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (!entry.isEmpty()) addWithManifest(Path.of(entry).toAbsolutePath().normalize(), roots);
-        }
         return roots;
-    }
-
-    private static void addWithManifest(Path p, Set<Path> roots) {
-        if (!Files.exists(p) || !roots.add(p) || Files.isDirectory(p)) return;
-        try (JarFile jar = new JarFile(p.toFile())) {
-            Manifest m = jar.getManifest();
-            String cp = m == null ? null : m.getMainAttributes().getValue(Attributes.Name.CLASS_PATH);
-            if (cp == null) return;
-            for (String ref : cp.trim().split("\\s+")) {
-                try {
-                    URL u = p.getParent().toUri().resolve(ref).toURL();
-                    if ("file".equals(u.getProtocol())) addWithManifest(Path.of(u.toURI()).normalize(), roots);
-                } catch (IOException | URISyntaxException | IllegalArgumentException ignored) {
-                    // an unreadable Class-Path entry adds nothing
-                }
-            }
-        } catch (IOException ignored) {
-            // not a jar
-        }
     }
 
     private static Path rootOf(URL url) {
