@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeHooks: furnace burn times of the vanilla fuels the mod and its data use.
+// Stand-in for Forge's ForgeHooks: furnace burn times of the vanilla fuels registered here (coal, lava bucket).
 package net.minecraftforge.common;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,12 +13,9 @@ public class ForgeHooks {
         if (id == null || !id.m_135827_().equals("minecraft")) return 0;
         String path = id.m_135815_();
         switch (path) {
-            case "coal", "charcoal": return 1600;
-            case "coal_block": return 16000;
+            case "coal": return 1600;
             case "lava_bucket": return 20000;
-            case "blaze_rod": return 2400;
-            case "stick": return 100;
-            default: return path.endsWith("_planks") ? 300 : 0;
+            default: return 0;
         }
     }
 }

@@ -17,20 +17,18 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(EventPriority priority, Class<?> eventType, Class<?> genericType, Object target, Method method) {
+    private record Listener(EventPriority priority, Class<?> eventType, Class<?> genericType, Method method) {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
 
     @Override
     public synchronized void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        Class<?> cls = statics ? (Class<?>) target : target.getClass();
-        Method[] methods = cls.getDeclaredMethods();
+        Method[] methods = ((Class<?>) target).getDeclaredMethods();
         java.util.Arrays.sort(methods, Comparator.comparing(Method::getName));
         for (Method m : methods) {
             SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
-            if (sub == null || Modifier.isStatic(m.getModifiers()) != statics) continue;
+            if (sub == null || !Modifier.isStatic(m.getModifiers())) continue;
             if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
                 throw new IllegalArgumentException("Event handler " + m + " must take one Event");
             }
@@ -40,7 +38,7 @@ public class EventBus implements IEventBus {
                 generic = rawClass(p.getActualTypeArguments()[0]);
             }
             m.setAccessible(true);
-            listeners.add(new Listener(sub.priority(), m.getParameterTypes()[0], generic, statics ? null : target, m));
+            listeners.add(new Listener(sub.priority(), m.getParameterTypes()[0], generic, m));
         }
         listeners.sort(Comparator.comparing(Listener::priority)); // stable: keeps registration order within a priority
     }
@@ -61,7 +59,7 @@ public class EventBus implements IEventBus {
             if (!l.eventType.isInstance(event)) continue;
             if (l.genericType != null && !(event instanceof GenericEvent<?> g && g.getGenericType() == l.genericType)) continue;
             try {
-                l.method.invoke(l.target, event);
+                l.method.invoke(null, event);
             } catch (InvocationTargetException e) {
                 Throwable cause = e.getCause();
                 if (cause instanceof RuntimeException r) throw r;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FluidAttributes: a fluid's textures, colour, gas flag and physical numbers, made by its Builder.
+// Stand-in for Forge's FluidAttributes: a fluid's still texture and gas flag, made by its Builder; the physical numbers are taken and not kept.
 package net.minecraftforge.fluids;
 
 import net.minecraft.resources.ResourceLocation;
@@ -7,27 +7,11 @@ import net.minecraft.world.level.material.Fluid;
 
 public class FluidAttributes {
     private final ResourceLocation stillTexture;
-    private final ResourceLocation flowingTexture;
-    private final int color;
-    private final int luminosity;
-    private final int density;
-    private final int temperature;
-    private final int viscosity;
     private final boolean isGaseous;
-    private final Rarity rarity;
-    private final Fluid fluid;
 
     protected FluidAttributes(Builder builder, Fluid fluid) {
         stillTexture = builder.stillTexture;
-        flowingTexture = builder.flowingTexture;
-        color = builder.color;
-        luminosity = builder.luminosity;
-        density = builder.density;
-        temperature = builder.temperature;
-        viscosity = builder.viscosity;
         isGaseous = builder.isGaseous;
-        rarity = builder.rarity;
-        this.fluid = fluid;
     }
 
     public static Builder builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) {
@@ -42,51 +26,32 @@ public class FluidAttributes {
         return stillTexture;
     }
 
-    /** Tint as 0xAARRGGBB (white unless the builder set one). */
+    /** Tint as 0xAARRGGBB: white, as no fluid here sets one. */
     public int getColor(FluidStack stack) {
-        return color;
-    }
-
-    @Override
-    public String toString() {
-        return "FluidAttributes[" + (fluid == null ? null : fluid.getRegistryName()) + " still=" + stillTexture + " flowing=" + flowingTexture
-                + " density=" + density + " temperature=" + temperature + " viscosity=" + viscosity + " luminosity=" + luminosity
-                + " gaseous=" + isGaseous + " rarity=" + rarity + "]";
+        return 0xFFFFFFFF;
     }
 
     public static class Builder {
         private final ResourceLocation stillTexture;
-        private final ResourceLocation flowingTexture;
-        private int color = 0xFFFFFFFF;
-        private int luminosity = 0;
-        private int density = 1000;
-        private int temperature = 300;
-        private int viscosity = 1000;
         private boolean isGaseous;
-        private Rarity rarity = Rarity.COMMON;
 
         protected Builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) {
             this.stillTexture = stillTexture;
-            this.flowingTexture = flowingTexture;
         }
 
         public Builder luminosity(int luminosity) {
-            this.luminosity = luminosity;
             return this;
         }
 
         public Builder density(int density) {
-            this.density = density;
             return this;
         }
 
         public Builder temperature(int temperature) {
-            this.temperature = temperature;
             return this;
         }
 
         public Builder viscosity(int viscosity) {
-            this.viscosity = viscosity;
             return this;
         }
 
@@ -96,7 +61,6 @@ public class FluidAttributes {
         }
 
         public Builder rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 

@@ -6,11 +6,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSource {
-    /** msgId. */
-    public final String f_19326_;
-
+    /** msgId names the kind of damage. */
     public DamageSource(String msgId) {
-        this.f_19326_ = msgId;
     }
 
     /** mobAttack: damage dealt by a mob. */

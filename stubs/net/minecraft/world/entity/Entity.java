@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a thing in a level with a position that can be removed.
+// Stand-in for Minecraft's Entity: a thing in a level with a position.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -13,7 +13,6 @@ public abstract class Entity {
     /** xRot: pitch, degrees (90 = straight down). */
     public float f_19858_;
     private double x, y, z;
-    private boolean removed;
 
     protected Entity(Level level) {
         this.f_19853_ = level;
@@ -40,10 +39,5 @@ public abstract class Entity {
     public double m_20275_(double px, double py, double pz) {
         double dx = x - px, dy = y - py, dz = z - pz;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** isRemoved. */
-    public boolean m_146910_() {
-        return removed;
     }
 }

@@ -34,7 +34,7 @@ public class LivingEntity extends Entity {
 
     /** hurt: takes the damage, remembers the attacker, and dies at zero health. */
     public boolean m_6469_(DamageSource source, float amount) {
-        if (dead || m_146910_() || m_21224_()) return false;
+        if (dead || m_21224_()) return false;
         Entity attacker = source.m_7639_();
         if (attacker instanceof LivingEntity living) m_6703_(living);
         if (attacker instanceof Player player) m_6598_(player);
@@ -45,7 +45,7 @@ public class LivingEntity extends Entity {
 
     /** die: Forge posts LivingDeathEvent first. */
     public void m_6667_(DamageSource source) {
-        if (dead || m_146910_()) return;
+        if (dead) return;
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
         dead = true;
     }

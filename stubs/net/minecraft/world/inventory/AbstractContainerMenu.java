@@ -10,8 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     /** slots, in the order they were added */
     public final List<Slot> f_38839_ = new ArrayList<>();
-    /** containerId */
-    public final int f_38840_;
     private final MenuType<?> menuType;
     private final List<ItemStack> lastSlots = new ArrayList<>();
     private final List<ContainerData> dataSources = new ArrayList<>();
@@ -21,7 +19,6 @@ public abstract class AbstractContainerMenu {
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.f_38840_ = containerId;
     }
 
     /** getType */
@@ -30,9 +27,8 @@ public abstract class AbstractContainerMenu {
         return menuType;
     }
 
-    /** addSlot: the slot gets the next menu index. */
+    /** addSlot: the slot takes the next menu index. */
     protected Slot m_38897_(Slot slot) {
-        slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         lastSlots.add(ItemStack.f_41583_);
         return slot;

@@ -10,8 +10,6 @@ public class Slot {
     private final int slot;
     /** container (may be a dummy for Forge's SlotItemHandler, which overrides the item access). */
     public final Container f_40218_;
-    /** index: the slot's position in its menu, set by addSlot. */
-    public int f_40219_;
     public final int f_40220_;
     public final int f_40221_;
 

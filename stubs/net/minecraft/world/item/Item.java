@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item type with its max stack size, crafting remainder, rarity and creative tab.
+// Stand-in for Minecraft's Item: an item type with its max stack size and crafting remainder (rarity and creative tab are taken, not kept).
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -19,14 +19,10 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
 
     private final int maxStackSize;
     private final Item craftingRemainingItem;
-    private final Rarity rarity;
-    private final CreativeModeTab category;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.craftingRemainingItem = properties.craftingRemainingItem;
-        this.rarity = properties.rarity;
-        this.category = properties.category;
     }
 
     /** byBlock: the item form of a block (its BlockItem), or air. Block.m_5456_ uses this. */
@@ -65,20 +61,16 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     public static class Properties {
         private int maxStackSize = 64;
         private Item craftingRemainingItem;
-        private Rarity rarity = Rarity.COMMON;
-        private CreativeModeTab category;
 
         public Properties() { }
 
         /** tab */
         public Properties m_41491_(CreativeModeTab tab) {
-            this.category = tab;
             return this;
         }
 
         /** rarity */
         public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 

@@ -15,7 +15,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -181,7 +180,7 @@ public class Level implements LevelAccessor {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
         if (dropBlock && !f_46443_) {
-            LootContext.Builder loot = new LootContext.Builder(this instanceof ServerLevel server ? server : null)
+            LootContext.Builder loot = new LootContext.Builder()
                     .withParameter(LootContextParams.f_81462_, m_7702_(pos));
             for (ItemStack stack : state.m_60734_().m_7381_(state, loot)) {
                 if (!stack.m_41619_()) m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, stack));

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityJoinWorldEvent: posted on the FORGE bus when an entity is added to a level; cancel keeps it out.
+// Stand-in for Forge's EntityJoinWorldEvent: posted on the FORGE bus when an entity is added to a level.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

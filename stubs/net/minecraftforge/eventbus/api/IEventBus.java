@@ -2,7 +2,7 @@
 package net.minecraftforge.eventbus.api;
 
 public interface IEventBus {
-    /** Subscribes the @SubscribeEvent methods of target: static ones when target is a Class, else instance ones. */
+    /** Subscribes the static @SubscribeEvent methods of target, a Class. */
     void register(Object target);
 
     /** Runs the matching listeners in priority order. */

@@ -19,9 +19,6 @@ import net.minecraft.world.inventory.MenuType;
 public class NetworkHooks {
     private static int windowId;
 
-    /** Internal: the extra data (the block position) of the last menu opened, as the client's MenuType.create would read it. */
-    public static FriendlyByteBuf lastExtraData;
-
     /**
      * Closes the player's open menu, builds the server menu from the provider and makes it the
      * player's open menu; then the client (the player's, in the level's integrated client) builds
@@ -32,11 +29,8 @@ public class NetworkHooks {
         Consumer<FriendlyByteBuf> extraDataWriter = buf -> buf.m_130064_(pos);
         player.m_9230_();
         windowId = windowId % 100 + 1;
-        FriendlyByteBuf extraData = new FriendlyByteBuf();
-        extraDataWriter.accept(extraData);
         AbstractContainerMenu menu = containerSupplier.m_7208_(windowId, player.m_150109_(), player);
         if (menu == null) return;
-        lastExtraData = extraData;
         player.f_36096_ = menu;
         FriendlyByteBuf sent = new FriendlyByteBuf();
         extraDataWriter.accept(sent);

@@ -43,11 +43,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public int m_6643_() {
-        return 41;
-    }
-
-    @Override
     public ItemStack m_8020_(int index) {
         return part(index).get(offset(index));
     }

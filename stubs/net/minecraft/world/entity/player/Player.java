@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's Player: a living entity with an inventory, an open menu, messages and experience.
+// Stand-in for Minecraft's Player: a living entity with an inventory and an open menu; messages and experience are not kept.
 package net.minecraft.world.entity.player;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -16,10 +13,6 @@ public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     /** containerMenu: the menu the player has open (null when none). */
     public AbstractContainerMenu f_36096_;
-    /** totalExperience. */
-    public int f_36079_;
-    /** Internal: every message shown with m_5661_, in order. */
-    public final List<Component> messages = new ArrayList<>();
 
     public Player(Level level) {
         super(level);
@@ -43,13 +36,11 @@ public class Player extends LivingEntity {
         else inventory.f_35976_.set(0, stack);
     }
 
-    /** displayClientMessage: kept in {@link #messages} (actionBar: above the hotbar). */
+    /** displayClientMessage (actionBar: above the hotbar). */
     public void m_5661_(Component message, boolean actionBar) {
-        messages.add(message);
     }
 
     /** giveExperiencePoints. */
     public void m_6756_(int points) {
-        f_36079_ = Math.max(0, f_36079_ + points);
     }
 }

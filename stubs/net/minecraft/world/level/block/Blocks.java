@@ -19,7 +19,6 @@ public class Blocks {
     public static final Block f_50069_ = register("stone", new Block(Properties.m_60939_(Material.f_76278_).m_60999_().m_60978_(1.5F).m_155956_(6.0F)));
     /** COBBLESTONE */
     public static final Block f_50652_ = register("cobblestone", new Block(Properties.m_60939_(Material.f_76278_).m_60999_().m_60978_(2.0F).m_155956_(6.0F)));
-    /** WATER */
     /** LAVA */
     public static final LiquidBlock f_49991_ = register("lava", new LiquidBlock(() -> Fluids.f_76195_, Properties.m_60939_(Material.f_76307_).m_60910_().m_60978_(100.0F).m_60953_(state -> 15).m_60993_()));
     /** IRON_ORE */

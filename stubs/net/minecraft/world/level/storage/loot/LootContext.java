@@ -3,25 +3,17 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 
 public class LootContext {
     public static class Builder {
-        private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
-
-        /** Internal: a builder for drops in this level. */
-        public Builder(ServerLevel level) { this.level = level; }
 
         /** Internal: withParameter (a null value removes it). */
         public <T> Builder withParameter(LootContextParam<T> param, T value) {
             if (value == null) params.remove(param); else params.put(param, value);
             return this;
         }
-
-        /** Internal: the level. */
-        public ServerLevel getLevel() { return level; }
 
         /** getOptionalParameter: null when absent. */
         @SuppressWarnings("unchecked")
