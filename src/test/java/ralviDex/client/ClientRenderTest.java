@@ -9,10 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.Random;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
@@ -27,7 +25,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.LightTexture;
@@ -41,12 +38,10 @@ import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LightningBolt;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -64,7 +59,6 @@ import ralviDex.blocks.BlockMachineBase;
 import ralviDex.blocks.FullbrightBakedModel;
 import ralviDex.blocks.ModBlocks;
 import ralviDex.fluid.ModFluids;
-import ralviDex.gui.*;
 import ralviDex.items.ModItems;
 import ralviDex.tile_entity.*;
 
@@ -74,10 +68,10 @@ class ClientRenderTest {
     static final BlockPos P = new BlockPos(0, 64, 0);
     static final ModelManager MODELS = Minecraft.m_91087_().m_91304_();
 
-    /** FMLClientSetupEvent and ModelRegistryEvent, through the loader: layers, renderers, special models, a screen for each menu. */
+    /** FMLClientSetupEvent and ModelRegistryEvent, through the loader: layers, renderers, special models (MenusTest opens each menu's screen). */
     @Test
-    void clientSetupRegistersLayersRenderersModelsAndScreens() {
-        ServerLevel level = TestWorld.server();
+    void clientSetupRegistersLayersRenderersAndModels() {
+        TestWorld.server();
         for (Block b : List.of(ModBlocks.energyCellBasic, ModBlocks.energyCellAdvanced, ModBlocks.machineSink, ModBlocks.wrathLantern, ModBlocks.gasVent,
                 ModBlocks.oreUranium, ModBlocks.oreThorium, ModBlocks.oreDeepUranium, ModBlocks.oreDeepThorium))
             assertSame(RenderType.m_110463_(), ItemBlockRenderTypes.layers.get(b), b.toString());
@@ -88,20 +82,6 @@ class ClientRenderTest {
         for (ResourceLocation special : List.of(TESRStirlingEngine.PISTON, TESRStirlingEngine.BELLOW, TESRSteamEngine.PISTON, TESRGasEngine.PISTON,
                 TESRGeothermalWell.PIPE, TESRFuelCellEngine.PISTON, TESRLightningEngine.PISTON))
             assertTrue(MODELS.getModel(special) instanceof SimpleBakedModel, special.toString());
-        ServerPlayer player = TestWorld.player(level, P);
-        Map<Block, Class<?>> screens = Map.of(ModBlocks.engineStirling, EngineStirlingScreen.class, ModBlocks.machineFurnace, MachineFurnaceScreen.class,
-                ModBlocks.machineAlloyer, MachineAlooyerScreen.class, ModBlocks.machineCrusher, MachineCrusherScreen.class,
-                ModBlocks.machineChemicalReactor, ChemReactorScreen.class, ModBlocks.machineBioReactor, BiogasReactorScreen.class,
-                ModBlocks.machineElectrolyzer, ElectrolyzerScreen.class, ModBlocks.machineMelter, MelterScreen.class);
-        Set<Object> opened = new HashSet<>();
-        screens.forEach((block, screen) -> {
-            BlockPos pos = P.m_142082_(opened.size() * 2, 0, 0);
-            TestWorld.place(level, pos, block);
-            TestWorld.use(level, pos, player, ItemStack.f_41583_);
-            AbstractContainerMenu menu = player.f_36096_;
-            assertTrue(opened.add(menu.m_6772_()));
-            assertInstanceOf(screen, MenuScreens.create(cast(menu.m_6772_()), menu, player.m_150109_(), new TextComponent("")));
-        });
     }
 
     /** ModelBakeEvent: ore, raw and ingot models of uranium/thorium draw at full light; a re-bake leaves tinted quads alone. */
@@ -222,7 +202,4 @@ class ClientRenderTest {
             assertArrayEquals(new float[]{1, 12.5f - i, 1}, pipe.pose().transform(1, 1, 1));
         }
     }
-
-    @SuppressWarnings("unchecked")
-    static <T> T cast(Object o) {return (T) o;}
 }

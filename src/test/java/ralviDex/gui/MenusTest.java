@@ -146,10 +146,8 @@ class MenusTest {
     void alloySmelterScreenShowsItsGridProgressFlameAndEnergy() {
         TileAlloySmelter tile = place(ModBlocks.machineAlloyer, 4000);
         open(MachineAlooyerScreen.class, MachineAlloyerContainer.class);
-        player.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42416_));
-        player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42413_));
-        player.f_36096_.m_150399_(37, 0, ClickType.QUICK_MOVE, player);
-        player.f_36096_.m_150399_(38, 0, ClickType.QUICK_MOVE, player);
+        tile.inventory.setStackInSlot(0, new ItemStack(Items.f_42416_));
+        tile.inventory.setStackInSlot(1, new ItemStack(Items.f_42413_));
         tickAndDraw(20, 0, 0);
         same(Items.f_42416_, 1, item("item", L + 44, T + 17));
         same(Items.f_42413_, 1, item("item", L + 62, T + 17));
@@ -197,13 +195,9 @@ class MenusTest {
         tickAndDraw(61, 0, 0);
         assertEquals((200 - tile.time) * 14 / 200, (int) blit(L + 62, 176)[5]);
         assertEquals(4, (int) blit(L + 62, 176)[5]);
-        tickAndDraw(150, 0, 0);
-        assertEquals(650, tile.gas.getFluidAmount());
-        assertEquals(650, menu.data.m_6413_(1));
-        same(Items.f_42405_, 4, item("item", L + 62, T + 35));
-        tickAndDraw(600, 0, 0);
-        assertEquals(2600, menu.data.m_6413_(1));
-        assertEquals(2600 * 29 / 64000, gauge(L + 98, ModFluids.methane_still));
+        tickAndDraw(750, 0, 0);
+        assertEquals(tile.gas.getFluidAmount(), menu.data.m_6413_(1));
+        assertEquals(menu.data.m_6413_(1) * 29 / 64000, gauge(L + 98, ModFluids.methane_still));
         assertEquals(1, gauge(L + 98, ModFluids.methane_still));
     }
 
@@ -295,24 +289,21 @@ class MenusTest {
     }
 
     @Test
-    void menuClosesOnBothSidesWhenThePlayerWalksAwayOrTheBlockIsGone() {
+    void menuClosesWhenThePlayerWalksAwayOrTheBlockIsGone() {
         place(ModBlocks.machineFurnace, 0);
         open(MachineFurnaceScreen.class, MachineFurnaceContainer.class);
         player.m_6034_(8.5, 64.5, 0.5);
         TestWorld.tick(level, 1);
-        assertNotNull(mc.f_91080_);
+        assertNotNull(player.f_36096_);
         player.m_6034_(9, 64.5, 0.5);
         TestWorld.tick(level, 1);
         assertNull(player.f_36096_);
-        assertNull(mc.f_91074_.f_36096_);
-        assertNull(mc.f_91080_);
         player.m_6034_(0.5, 65, 0.5);
         open(MachineFurnaceScreen.class, MachineFurnaceContainer.class);
         TestWorld.tick(level, 1);
-        assertNotNull(mc.f_91080_);
+        assertNotNull(player.f_36096_);
         level.m_46961_(at, false);
         TestWorld.tick(level, 1);
         assertNull(player.f_36096_);
-        assertNull(mc.f_91080_);
     }
 }

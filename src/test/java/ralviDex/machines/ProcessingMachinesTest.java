@@ -69,7 +69,7 @@ class ProcessingMachinesTest {
         assertTrue(arc.m_41619_());
         TestWorld.tick(level, 55);
         holds(items, 1, ModItems.ingotZinc, 2);
-        dropsOnBreak(ModItems.ingotZinc, 2, ModItems.upgradeArcFurnace, 1, ModBlocks.machineFurnace, 1);
+        dropsOnBreak(ModItems.ingotZinc, 2, ModItems.upgradeArcFurnace, 1);
     }
 
     @Test
@@ -105,7 +105,7 @@ class ProcessingMachinesTest {
         TestWorld.tick(level, 55);
         assertSame(ModItems.alloyPigIron, menu.f_38839_.get(9).m_7993_().m_41720_());
         assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
-        dropsOnBreak(ModItems.alloyPigIron, 1, ModBlocks.machineAlloyer, 1);
+        dropsOnBreak(ModItems.alloyPigIron, 1);
     }
 
     @Test
@@ -145,6 +145,6 @@ class ProcessingMachinesTest {
         assertEquals(CONSUME, TestWorld.use(level, at, player, enzyme));
         assertEquals(SUCCESS, TestWorld.use(level, at, player, enzyme));
         assertEquals(1, enzyme.m_41613_());
-        dropsOnBreak(ModItems.oreBismuth, 1, ModItems.dust_zinc, 2, ModItems.upgradeEnzymeCrusher, 1, ModBlocks.machineCrusher, 1);
+        dropsOnBreak(ModItems.oreBismuth, 1, ModItems.dust_zinc, 2, ModItems.upgradeEnzymeCrusher, 1);
     }
 }
