@@ -19,22 +19,22 @@ public class BasicEnergyStorage implements IEnergyStorage {
     }
 
     /**
-     * Sets the stored amount directly, as when loading; it is kept within 0 and the capacity.
+     * Sets the stored amount directly, as when loading or syncing a menu.
      */
     public void setEnergy(int energy) {
-        this.energy = Math.max(0, Math.min(capacity, energy));
+        this.energy = energy;
     }
 
     @Override
     public int receiveEnergy(int maxReceive, boolean simulate) {
-        int received = Math.max(0, Math.min(capacity - energy, Math.min(maxTransfer, maxReceive)));
+        int received = Math.min(capacity - energy, Math.min(maxTransfer, maxReceive));
         if (!simulate) energy += received;
         return received;
     }
 
     @Override
     public int extractEnergy(int maxExtract, boolean simulate) {
-        int extracted = Math.max(0, Math.min(energy, Math.min(maxTransfer, maxExtract)));
+        int extracted = Math.min(energy, Math.min(maxTransfer, maxExtract));
         if (!simulate) energy -= extracted;
         return extracted;
     }
