@@ -42,8 +42,8 @@ public class ModOreGen {
 	public static final ImmutableList<OreConfiguration.TargetBlockState> ORE_THORIUM_TARGET_LIST = ImmutableList.of(OreConfiguration.m_161021_(OreConfiguration.Predicates.f_161028_, ModBlocks.oreThorium.m_49966_()),OreConfiguration.m_161021_(OreConfiguration.Predicates.f_161029_, ModBlocks.oreDeepThorium.m_49966_()));
 	
 	/**
-	 * These stay null until registerOres runs. ModOres reads them when biomes load, so
-	 * registration must happen before that, or null features get added to biomes.
+	 * These stay null until the work that registerOres queues has run. ModOres reads them when
+	 * biomes load, so registration must happen before that, or null features get added to biomes.
 	 */
 	public static ConfiguredFeature<?, ?> ORE_SILVER;
 	public static ConfiguredFeature<?, ?> ORE_ZINC;
@@ -58,6 +58,9 @@ public class ModOreGen {
 	
 	@SubscribeEvent
 	public static void registerOres(FMLCommonSetupEvent event) {
+	      // Common setup runs the mods' handlers in parallel, so the writes to the shared builtin
+	      // registry are queued to run on the main thread.
+	      event.enqueueWork(() -> {
 	      // All ore features are registered into this one builtin registry.
 	      Registry<ConfiguredFeature<?, ?>> registry = BuiltinRegistries.f_123861_;
 	      
@@ -75,5 +78,6 @@ public class ModOreGen {
 		  ORE_BAUXITE = Registry.m_122965_(registry,new ResourceLocation(RalviDex.MODID,"ore_bauxite"),Feature.f_65731_.m_65815_(new OreConfiguration(ORE_BAUXITE_TARGET_LIST, 11)).m_158245_(VerticalAnchor.m_158922_(32), VerticalAnchor.m_158922_(127)).m_64152_().m_64158_(4));
 		  ORE_URANIUM = Registry.m_122965_(registry,new ResourceLocation(RalviDex.MODID,"ore_uranium"),Feature.f_65731_.m_65815_(new OreConfiguration(ORE_URANIUM_TARGET_LIST, 4)).m_158245_(VerticalAnchor.m_158921_(), VerticalAnchor.m_158922_(64)).m_64152_().m_64158_(2));
 		  ORE_THORIUM = Registry.m_122965_(registry,new ResourceLocation(RalviDex.MODID,"ore_thorium"),Feature.f_65731_.m_65815_(new OreConfiguration(ORE_THORIUM_TARGET_LIST, 4)).m_158245_(VerticalAnchor.m_158921_(), VerticalAnchor.m_158922_(64)).m_64152_().m_64158_(2));
+	      });
 	}
 }

@@ -71,13 +71,13 @@ public class BlockCrusher extends BlockMachineBase implements EntityBlock {
                 if (!tile.advanced) {
                     tile.advanced = true;
                     // A job in progress is reset, so the tile does not finish a cycle it began
-                    // before the upgrade; setState(false) turns the machine off and setChanged
-                    // marks the entity to be saved.
+                    // before the upgrade; setState(false) turns the machine off. setChanged
+                    // marks the entity to be saved, idle or not.
                     if (tile.process_time != 0) {
                         tile.process_time = 0;
                         tile.setState(false);
-                        tile.m_6596_();
                     }
+                    tile.m_6596_();
                     // One upgrade item is taken from the player's hand for the install.
                     playerEntity.m_21120_(hand).m_41769_(-1);
                     // If the crusher is already upgraded, the method falls through and opens the

@@ -101,12 +101,12 @@ public class BlockRedstoneFurnace extends Block implements EntityBlock{
                 if (tile.mode == 0){
                     tile.mode = -1;
                     // A job in progress is reset to 0 and setState(false) is called. An idle
-                    // furnace skips this.
+                    // furnace skips this, but is still marked to be saved with its new mode.
                     if (tile.process_time != 0) {
                         tile.process_time = 0;
                         tile.setState(false);
-                        tile.m_6596_();
                     }
+                    tile.m_6596_();
                     // The held stack is adjusted by -1, using up one upgrade item.
                     pPlayer.m_21120_(pHand).m_41769_(-1);
                     return InteractionResult.CONSUME;
@@ -122,8 +122,8 @@ public class BlockRedstoneFurnace extends Block implements EntityBlock{
                     if (tile.process_time != 0) {
                         tile.process_time = 0;
                         tile.setState(false);
-                        tile.m_6596_();
                     }
+                    tile.m_6596_();
                     pPlayer.m_21120_(pHand).m_41769_(-1);
                     return InteractionResult.CONSUME;
                 }

@@ -136,7 +136,7 @@ public class BiogasReactorContainer extends AbstractContainerMenu {
                 if (!this.m_38903_(itemstack1, MACHINE_SLOTS, 38, true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, MACHINE_SLOTS, false)) {
+            } else if (!this.m_38903_(itemstack1, 0, 1, false)) {
                 return ItemStack.f_41583_;
             }
 

@@ -195,7 +195,7 @@ public class ChemReactorContainer extends AbstractContainerMenu {
                 if (!this.m_38903_(itemstack1, MACHINE_SLOTS, 42, true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, MACHINE_SLOTS, false)) {
+            } else if (!this.m_38903_(itemstack1, 0, 3, false)) {
                 return ItemStack.f_41583_;
             }
 

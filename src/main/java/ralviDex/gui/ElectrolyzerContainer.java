@@ -197,7 +197,8 @@ public class ElectrolyzerContainer extends AbstractContainerMenu{
             ItemStack itemstack1 = slot.m_7993_();
             itemstack = itemstack1.m_41777_();
             // Machine slots are indices 0 to 2. Player slots are 3 to 38 (27 main plus 9 hotbar).
-            // The end bound 39 stops before the hidden tag slot.
+            // The end bound 39 stops before the hidden tag slot. The machine slots are all
+            // outputs, so nothing moves into them from the player.
             if (index < MACHINE_SLOTS)
             {
                 if (!m_38903_(itemstack1, MACHINE_SLOTS, 39, true))
@@ -205,7 +206,7 @@ public class ElectrolyzerContainer extends AbstractContainerMenu{
                     return ItemStack.f_41583_;
                 }
             }
-            else if (!m_38903_(itemstack1, 0, MACHINE_SLOTS, false))
+            else if (!m_38903_(itemstack1, 0, 0, false))
             {
                 return ItemStack.f_41583_;
             }

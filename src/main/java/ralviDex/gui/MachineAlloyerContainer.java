@@ -136,7 +136,7 @@ public class MachineAlloyerContainer extends AbstractContainerMenu{
             ItemStack itemstack1 = slot.m_7993_();
             itemstack = itemstack1.m_41777_();
             // Machine slots are 0 to 9. Player slots are 10 to 45, so the end bound 46 covers all
-            // 36 of them.
+            // 36 of them. From the player, stacks go to the inputs 0 to 8, never the output.
             if (index < MACHINE_SLOTS)
             {
                 if (!m_38903_(itemstack1, MACHINE_SLOTS, 46, true))
@@ -144,7 +144,7 @@ public class MachineAlloyerContainer extends AbstractContainerMenu{
                     return ItemStack.f_41583_;
                 }
             }
-            else if (!m_38903_(itemstack1, 0, MACHINE_SLOTS, false))
+            else if (!m_38903_(itemstack1, 0, 9, false))
             {
                 return ItemStack.f_41583_;
             }

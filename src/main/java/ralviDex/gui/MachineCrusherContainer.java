@@ -147,7 +147,7 @@ public class MachineCrusherContainer extends AbstractContainerMenu
 			ItemStack itemstack1 = slot.m_7993_();
 			itemstack = itemstack1.m_41777_();
 			// A stack in a machine slot goes to the player slots, filled from the end; a stack in
-			// a player slot goes to the machine slots in order.
+			// a player slot goes to input slot 0, then, once upgraded, to the enzyme slot 3.
 			if (pIndex < MACHINE_SLOTS) 
 			{
 				// All machine slots
@@ -155,7 +155,7 @@ public class MachineCrusherContainer extends AbstractContainerMenu
 					return ItemStack.f_41583_;
 				}
 			} 
-			else if (!this.m_38903_(itemstack1, 0, MACHINE_SLOTS, false)) 
+			else if (!this.m_38903_(itemstack1, 0, 1, false) && (data.m_6413_(4) == 0 || !this.m_38903_(itemstack1, 3, 4, false))) 
 			{
 				return ItemStack.f_41583_;
 			}

@@ -120,7 +120,7 @@ public class MachineFurnaceContainer extends AbstractContainerMenu
 			ItemStack itemstack1 = slot.m_7993_();
 			itemstack = itemstack1.m_41777_();
 			// A stack in slot 0 or 1 goes to the player slots, filled from the end; a stack in a
-			// player slot goes to slots 0-1.
+			// player slot goes to input slot 0 only, never into the output.
 			if (pIndex < MACHINE_SLOTS) 
 			{
 				// All machine slots
@@ -128,7 +128,7 @@ public class MachineFurnaceContainer extends AbstractContainerMenu
 					return ItemStack.f_41583_;
 				}
 			} 
-			else if (!this.m_38903_(itemstack1, 0, MACHINE_SLOTS, false)) 
+			else if (!this.m_38903_(itemstack1, 0, 1, false)) 
 			{
 				return ItemStack.f_41583_;
 			}

@@ -183,8 +183,8 @@ public class TIleGasEngine extends BlockEntity {
 	}
 	
 	/**
-	 * powered is read once and then cached. check is never cleared here, so a later change in
-	 * redstone only shows up after a reload.
+	 * powered is read here once, on the first tick; a later change in redstone reaches it through
+	 * the block's neighbour update.
 	 */
 	public void checkRedstone() {
 		if (check == false) {
@@ -308,10 +308,10 @@ public class TIleGasEngine extends BlockEntity {
 
 		@Override
 		public int fill(FluidStack resource, FluidAction action) {
-			// Water goes to the water tank; every other fluid is offered to the fuel tank, whose
-			// FluidTank has no validator. Only steam can be drained.
+			// Water goes to the water tank; every other fluid is offered to the fuel tank, which
+			// takes it only if it burns. Only steam can be drained.
 			if (resource.getFluid() == Fluids.f_76193_) return water.fill(resource, action);
-			return fuel.fill(resource, action);
+			return isFluidValid(0, resource) ? fuel.fill(resource, action) : 0;
 		}
 
 		@Nonnull

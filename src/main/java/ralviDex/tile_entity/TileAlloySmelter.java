@@ -39,8 +39,8 @@ public class TileAlloySmelter extends BlockEntity {
 			public void setStackInSlot(int slot, @Nonnull ItemStack stack) {
 				// Any change to an input slot rechecks the recipe, so removing ingredients cancels
 				// the current progress.
-				if (slot != 9) revalidateRecipe();
 				super.setStackInSlot(slot, stack);
+				if (slot != 9) revalidateRecipe();
 			}};
 		
 		progress = 0;
@@ -160,6 +160,12 @@ public class TileAlloySmelter extends BlockEntity {
 			return (LazyOptional<T>) energy.cast();
 		}
 		return super.getCapability(cap, side);
+	}
+	
+	@Override
+	public void m_7651_() {
+		super.m_7651_();
+		energy.invalidate();
 	}
 	
 	

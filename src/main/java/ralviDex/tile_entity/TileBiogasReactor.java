@@ -80,10 +80,10 @@ public class TileBiogasReactor extends BlockEntity {
             }
             m_6596_();
         } else {
-            // When idle, starts a new cycle as soon as the input is compostable, without checking
-            // the tank.
+            // When idle, starts a new cycle as soon as the input is compostable and the tank has
+            // room for a full 1000 units, as a chained cycle needs.
             float chance = ComposterBlock.f_51914_.getOrDefault(inventory.getStackInSlot(0).m_41720_(), -1.0f);
-            if (chance > 0) {
+            if (chance > 0 && gas.getSpace() >= 1000) {
                 time = 200;
                 setState(true);
             }
@@ -98,6 +98,7 @@ public class TileBiogasReactor extends BlockEntity {
         float chance = ComposterBlock.f_51914_.getOrDefault(inventory.getStackInSlot(0).m_41720_(), -1.0f);
         if (chance <= 0) {
             time = -1;
+            setState(false);
         }
     }
 

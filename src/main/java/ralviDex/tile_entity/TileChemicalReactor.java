@@ -133,9 +133,11 @@ public class TileChemicalReactor extends BlockEntity{
                 if(tanks[i].getFluidAmount() < recipe.fluid_ingredients[i].amount)return false;
             }else if(!recipe.ingredients[i].m_43947_() && !recipe.ingredients[i].test(ItemStack.f_41583_) && items.getStackInSlot(i).m_41613_() < recipe.amounts[i])
                 return false;
+            // Outputs are checked by simulated fills and inserts, so a tank or slot holding
+            // something else, or a stack limit below the output, does not fit.
             if(!recipe.fluid_outputs[i].isEmpty()){
-                if(tanks[i+3].getCapacity() - tanks[i+3].getFluidAmount() < recipe.fluid_outputs[i].amount)return false;
-            }else if(!recipe.outputs[i].m_41619_() && items.getSlotLimit(i+3) - items.getStackInSlot(i+3).m_41613_() < recipe.outputs[i].m_41613_())
+                if(tanks[i+3].fill(new FluidStack(recipe.fluid_outputs[i].getFluid(), recipe.fluid_outputs[i].amount, recipe.fluid_outputs[i].nbt), IFluidHandler.FluidAction.SIMULATE) < recipe.fluid_outputs[i].amount)return false;
+            }else if(!recipe.outputs[i].m_41619_() && !items.insertItem(i+3, recipe.outputs[i], true).m_41619_())
                 return false;
         }
         return true;

@@ -41,11 +41,10 @@ public class TileCrusher extends BlockEntity {
 			}
 			@Override
 			public void setStackInSlot(int slot, @Nonnull ItemStack stack) {
-				// The recipe is looked up while slot 0 still holds its previous stack, before the
-				// new one is stored.
+				// The recipe is looked up once the new stack in slot 0 is stored.
+				super.setStackInSlot(slot, stack);
 				if(slot == 0)
 					revalidateRecipe();
-				super.setStackInSlot(slot, stack);
 			}
 		};
 		process_time = 0;
@@ -148,7 +147,7 @@ public class TileCrusher extends BlockEntity {
 	}
 	
 	public void revalidateRecipe() {
-		CrusherRecipe recipe = CrusherRecipe.getRecipe(this.inventory, f_58857_, false);
+		CrusherRecipe recipe = CrusherRecipe.getRecipe(this.inventory, f_58857_, advanced);
 		if(recipe == null) {
 			// With no matching recipe, the cycle is cancelled and its progress is lost.
 			progress = 0;
@@ -269,6 +268,13 @@ public class TileCrusher extends BlockEntity {
 		if(cap == ITEM)
 			return (LazyOptional<T>)items.cast();
 		return super.getCapability(cap, side);
+	}
+	
+	@Override
+	public void m_7651_() {
+		super.m_7651_();
+		energy.invalidate();
+		items.invalidate();
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class TileElectrolyzer extends BlockEntity {
 	public TileElectrolyzer(BlockPos pWorldPosition, BlockState pBlockState) {
 		super(ModTileEntities.machineElectrolyzer, pWorldPosition, pBlockState);
 		tanks = new GasTank[4];
-		tanks[0] = new GasTank(8000);
+		tanks[0] = new GasTank(8000, f -> ElectrolyzerRecipe.getRecipe(f_58857_, f) != null);
 		tanks[1] = new GasTank(8000);
 		tanks[2] = new GasTank(8000);
 		tanks[3] = new GasTank(8000);
@@ -239,7 +239,7 @@ public class TileElectrolyzer extends BlockEntity {
 		@Override
 		public boolean isFluidValid(int tank, @Nonnull FluidStack stack) {
 			// Tank 0 accepts anything in this check, while other indices accept only fluids that
-			// have an electrolyzer recipe. fill itself does no such check.
+			// have an electrolyzer recipe, as the input tank that fill goes to does.
 			return tank == 0 || ElectrolyzerRecipe.getRecipe(f_58857_, stack) != null;
 		}
 

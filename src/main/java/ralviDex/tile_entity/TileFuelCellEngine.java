@@ -144,12 +144,12 @@ public class TileFuelCellEngine extends BlockEntity {
 
         @Override
         public int fill(FluidStack resource, FluidAction action) {
-            // Anything other than this fluid goes to the fuel tank. Draining only ever takes from
-            // steam.
+            // Anything other than this fluid goes to the fuel tank, if it is a fuel in the current
+            // mode. Draining only ever takes from steam.
             if (resource.getFluid() == Fluids.f_76193_) {
                 return water.fill(resource, action);
             }
-            return fuel.fill(resource, action);
+            return isFluidValid(0, resource) ? fuel.fill(resource, action) : 0;
         }
 
         @Nonnull

@@ -51,8 +51,8 @@ public class TileRedstoneFurnace extends BlockEntity {
 
             @Override
             public void setStackInSlot(int slot, @Nonnull ItemStack stack) {
-                if (slot == 0) revalidateRecipe();
                 super.setStackInSlot(slot, stack);
+                if (slot == 0) revalidateRecipe();
             }
         };
         this.progress = 0;

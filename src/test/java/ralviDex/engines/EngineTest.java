@@ -114,15 +114,11 @@ class EngineTest {
     }
 
     @Test
-    void gasEngineLeavesNonFuelAndLocksWhenItsEnergyHasNowhereToGo() {
+    void gasEngineRefusesNonFuelAndLocksWhenItsEnergyHasNowhereToGo() {
         ServerLevel level = engine(ModBlocks.engineGas, null);
         level.m_46961_(FRONT, false);
-        fill(level, ModFluids.oxygen_still, 1000);
-        TestWorld.tick(level, 5);
-        assertEquals(1000, tank(level, 0));
-        assertFalse(active(level));
-        level.m_7731_(P, Blocks.f_50016_.m_49966_(), 3);
-        TestWorld.place(level, P, ModBlocks.engineGas);
+        assertEquals(0, fill(level, ModFluids.oxygen_still, 1000));
+        assertEquals(0, fill(level, ModFluids.steam_still, 1000));
         fill(level, ModFluids.methane_still, 1000);
         TestWorld.tick(level, 500);
         assertEquals(32000, energy(level, P));
@@ -150,12 +146,8 @@ class EngineTest {
     @Test
     void fuelCellNeedsPurityAndRefusesProtonModeOverImpureFuel() {
         ServerLevel level = engine(ModBlocks.engineFuelCell, null);
-        fill(level, ModFluids.methane_still, 1000);
-        TestWorld.tick(level, 5);
-        assertEquals(1000, tank(level, 0));
-        assertEquals(0, energy(level, FRONT));
-        level.m_7731_(P, Blocks.f_50016_.m_49966_(), 3);
-        TestWorld.place(level, P, ModBlocks.engineFuelCell);
+        assertEquals(0, fill(level, ModFluids.methane_still, 1000));
+        assertEquals(0, fill(level, ModFluids.steam_still, 1000));
         fill(level, ModFluids.syngas_still, 1000);
         TestWorld.tick(level, 5);
         assertEquals(900, tank(level, 0));

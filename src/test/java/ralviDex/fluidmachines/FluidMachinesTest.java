@@ -24,6 +24,8 @@ import ralviDex.TestWorld;
 import ralviDex.blocks.BlockMachineBase;
 import ralviDex.blocks.ModBlocks;
 import ralviDex.items.ModItems;
+import ralviDex.tile_entity.TileBiogasReactor;
+import ralviDex.tile_entity.TileChemicalReactor;
 
 /** Jobs 13-17: atmosphere sifter, chemical reactor, electrolyzer, biogas reactor, magma crucible. */
 class FluidMachinesTest {
@@ -116,6 +118,25 @@ class FluidMachinesTest {
     }
 
     @Test
+    void chemicalReactorWaitsWhileAnOutputHoldsSomethingElse() {
+        TestWorld.place(level, at, ModBlocks.machineChemicalReactor);
+        ((TileChemicalReactor) level.m_7702_(at)).items.setStackInSlot(3, new ItemStack(Items.f_42413_));
+        items(DOWN).insertItem(0, stack("small_reactors:apatite", 3), false);
+        fill(NORTH, "small_reactors:sulfuric_acid", 1000);
+        TestWorld.tick(level, 45);
+        holds(DOWN, "small_reactors:apatite", 3);
+        holds(NORTH, 0, "small_reactors:sulfuric_acid", 1000);
+        level.m_46961_(at, false);
+        TestWorld.place(level, at, ModBlocks.machineChemicalReactor);
+        ((TileChemicalReactor) level.m_7702_(at)).tanks[3].fill(new FluidStack(fluid("minecraft:water"), 100), EXECUTE);
+        fill(DOWN, "small_reactors:sulfur_trioxide", 1000);
+        fill(NORTH, "minecraft:water", 500);
+        TestWorld.tick(level, 45);
+        holds(DOWN, 0, "small_reactors:sulfur_trioxide", 1000);
+        holds(UP, 0, "minecraft:water", 100);
+    }
+
+    @Test
     void electrolyzerSplitsEachInputIntoItsOutputs() {
         TestWorld.place(level, at, ModBlocks.machineElectrolyzer);
         power(12800);
@@ -140,6 +161,7 @@ class FluidMachinesTest {
         TestWorld.place(level, at, ModBlocks.machineElectrolyzer);
         power(6400);
         assertFalse(tank(at, UP).isFluidValid(1, new FluidStack(fluid("minecraft:lava"), 1000)));
+        assertEquals(0, tank(at, UP).fill(new FluidStack(fluid("minecraft:lava"), 1000), EXECUTE));
         items(EAST).insertItem(0, new ItemStack(Items.f_42413_), false);
         fill(UP, "small_reactors:molten_alumina", 1000);
         TestWorld.tick(level, 25);
@@ -162,6 +184,19 @@ class FluidMachinesTest {
         assertEquals(0, tank(at, null).fill(new FluidStack(fluid("small_reactors:methane"), 100), EXECUTE));
         assertFalse(tank(at, null).isFluidValid(0, new FluidStack(fluid("minecraft:water"), 100)));
         assertTrue(tank(at, null).isFluidValid(0, new FluidStack(fluid("small_reactors:methane"), 100)));
+    }
+
+    @Test
+    void biogasReactorWaitsForRoomInItsTank() {
+        TestWorld.place(level, at, ModBlocks.machineBioReactor);
+        ((TileBiogasReactor) level.m_7702_(at)).gas.fill(new FluidStack(fluid("small_reactors:methane"), 63500), EXECUTE);
+        items(null).insertItem(0, new ItemStack(Items.f_42406_, 2), false);
+        TestWorld.tick(level, 250);
+        assertEquals(2, items(null).getStackInSlot(0).m_41613_());
+        holds(null, 0, "small_reactors:methane", 63500);
+        tank(at, null).drain(1000, EXECUTE);
+        TestWorld.tick(level, 202);
+        assertEquals(1, items(null).getStackInSlot(0).m_41613_());
     }
 
     @Test

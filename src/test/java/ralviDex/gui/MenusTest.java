@@ -250,6 +250,26 @@ class MenusTest {
     }
 
     @Test
+    void shiftClickFromThePlayerFillsOnlyTheInputsInUse() {
+        TileChemicalReactor chem = place(ModBlocks.machineChemicalReactor, 0);
+        chem.items.setStackInSlot(3, new ItemStack(Items.f_42413_));
+        TestWorld.use(level, at, player, ItemStack.f_41583_);
+        List<ItemStack> hotbar = player.m_150109_().f_35974_;
+        hotbar.set(0, new ItemStack(Items.f_42413_, 5));
+        player.f_36096_.m_7648_(player, ChemReactorContainer.MACHINE_SLOTS + 27);
+        same(Items.f_42413_, 1, chem.items.getStackInSlot(3));
+        same(Items.f_42413_, 5, chem.items.getStackInSlot(0));
+        level.m_46961_(at, false);
+        TileCrusher crusher = place(ModBlocks.machineCrusher, 0);
+        crusher.inventory.setStackInSlot(0, new ItemStack(ModItems.oreZinc));
+        TestWorld.use(level, at, player, ItemStack.f_41583_);
+        hotbar.set(0, new ItemStack(Items.f_42413_, 3));
+        player.f_36096_.m_7648_(player, MachineCrusherContainer.MACHINE_SLOTS + 27);
+        same(Items.f_42413_, 3, hotbar.get(0));
+        assertTrue(crusher.inventory.getStackInSlot(3).m_41619_());
+    }
+
+    @Test
     void crusherEnzymeSlotsShowOnlyOnceUpgraded() {
         place(ModBlocks.machineCrusher, 0);
         ItemStack potion = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), ModPotions.ACTIVATED_ENZYME);

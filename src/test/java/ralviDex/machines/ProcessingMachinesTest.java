@@ -19,13 +19,17 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.IItemHandler;
 import ralviDex.TestWorld;
 import ralviDex.blocks.ModBlocks;
 import ralviDex.items.ModItems;
 import ralviDex.potion.ModPotions;
+import ralviDex.tile_entity.TileAlloySmelter;
+import ralviDex.tile_entity.TileCrusher;
 import ralviDex.tile_entity.TileEnergyCell;
+import ralviDex.tile_entity.TileRedstoneFurnace;
 import ralviDex.tile_entity.TileStirlingEngine;
 
 /** Jobs 4-6: redstone furnace, alloy smelter, crusher. */
@@ -105,7 +109,9 @@ class ProcessingMachinesTest {
         TestWorld.tick(level, 55);
         assertSame(ModItems.alloyPigIron, menu.f_38839_.get(9).m_7993_().m_41720_());
         assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
+        LazyOptional<IEnergyStorage> energy = level.m_7702_(at).getCapability(TileEnergyCell.ENERGY, null);
         dropsOnBreak(ModItems.alloyPigIron, 1);
+        assertNull(energy.orElse(null));
     }
 
     @Test
@@ -145,6 +151,37 @@ class ProcessingMachinesTest {
         assertEquals(CONSUME, TestWorld.use(level, at, player, enzyme));
         assertEquals(SUCCESS, TestWorld.use(level, at, player, enzyme));
         assertEquals(1, enzyme.m_41613_());
+        LazyOptional<IItemHandler> handler = level.m_7702_(at).getCapability(TileStirlingEngine.ITEM, null);
         dropsOnBreak(ModItems.oreBismuth, 1, ModItems.dust_zinc, 2, ModItems.upgradeEnzymeCrusher, 1);
+        assertNull(handler.orElse(null));
+    }
+
+    @Test
+    void machinesDropAJobWhoseInputIsReplacedByOneWithoutARecipe() {
+        placePowered(ModBlocks.machineFurnace, 16000).insertItem(0, new ItemStack(ModItems.chunkZinc), false);
+        TestWorld.tick(level, 10);
+        TileRedstoneFurnace furnace = (TileRedstoneFurnace) level.m_7702_(at);
+        assertTrue(furnace.progress > 0);
+        furnace.inventory.setStackInSlot(0, new ItemStack(Items.f_42413_));
+        assertEquals(0, furnace.process_time);
+        level.m_46961_(at, false);
+        placePowered(ModBlocks.machineAlloyer, 4000);
+        TileAlloySmelter alloy = (TileAlloySmelter) level.m_7702_(at);
+        alloy.inventory.setStackInSlot(0, new ItemStack(Items.f_42416_));
+        alloy.inventory.setStackInSlot(1, new ItemStack(Items.f_42413_));
+        TestWorld.tick(level, 10);
+        assertTrue(alloy.progress > 0);
+        alloy.inventory.setStackInSlot(1, new ItemStack(ModItems.chunkZinc));
+        assertEquals(0, alloy.process_time);
+        level.m_46961_(at, false);
+        IItemHandler items = placePowered(ModBlocks.machineCrusher, 8000);
+        TestWorld.use(level, at, player, new ItemStack(ModItems.upgradeEnzymeCrusher));
+        items.insertItem(3, PotionUtils.m_43549_(new ItemStack(Items.f_42589_), ModPotions.ACTIVATED_ENZYME), false);
+        items.insertItem(0, new ItemStack(ModItems.oreZinc), false);
+        TestWorld.tick(level, 10);
+        TileCrusher crusher = (TileCrusher) level.m_7702_(at);
+        assertTrue(crusher.progress > 0);
+        crusher.inventory.setStackInSlot(0, new ItemStack(ModItems.oreBismuth));
+        assertEquals(0, crusher.process_time);
     }
 }

@@ -104,7 +104,9 @@ public class ModLauncher {
                 postRegister(BlockEntityType.class, ForgeRegistries.BLOCK_ENTITIES);
                 postRegister(MenuType.class, ForgeRegistries.CONTAINERS);
                 postRegister(RecipeSerializer.class, ForgeRegistries.RECIPE_SERIALIZERS);
-                modBus.post(new FMLCommonSetupEvent());
+                FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
+                modBus.post(setup);
+                setup.runQueuedWork();
             });
             if (dist == Dist.CLIENT) clientBooted = true;
         } else if (dist == Dist.CLIENT && !clientBooted) {
