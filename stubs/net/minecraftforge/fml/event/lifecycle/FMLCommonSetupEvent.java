@@ -3,7 +3,6 @@ package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraftforge.eventbus.api.Event;
 
@@ -11,13 +10,8 @@ public class FMLCommonSetupEvent extends Event {
     private final List<Runnable> queued = new ArrayList<>();
 
     /** Forge: runs the work on the main thread once the handlers have run. */
-    public CompletableFuture<Void> enqueueWork(Runnable work) {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        queued.add(() -> {
-            work.run();
-            done.complete(null);
-        });
-        return done;
+    public void enqueueWork(Runnable work) {
+        queued.add(work);
     }
 
     /** Internal: the loader runs the queued work, in order, after posting the event. */
