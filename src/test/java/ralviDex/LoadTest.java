@@ -17,7 +17,7 @@ import net.minecraftforge.registries.IForgeRegistry;
 import ralviDex.blocks.ModBlocks;
 import ralviDex.tile_entity.ModTileEntities;
 
-/** Job 1: the loader starts the mod and its registries hold the mod's entries. */
+/** The loader starts the mod and its registries hold the mod's entries. */
 class LoadTest {
 
     static long count(IForgeRegistry<?> registry) {

@@ -62,7 +62,7 @@ import ralviDex.fluid.ModFluids;
 import ralviDex.items.ModItems;
 import ralviDex.tile_entity.*;
 
-/** Job 23: client setup, full-bright ore models, and the engine renderers drawing the client copy of a running level. */
+/** Client setup, full-bright ore models, and the engine renderers drawing the client copy of a running level. */
 class ClientRenderTest {
 
     static final BlockPos P = new BlockPos(0, 64, 0);

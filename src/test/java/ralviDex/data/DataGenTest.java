@@ -13,7 +13,7 @@ import net.minecraftforge.fml.loading.ModLauncher;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 24: a data run writes the mod's lang, models, block states, tags, loot tables and recipes. */
+/** A data run writes the mod's lang, models, block states, tags, loot tables and recipes. */
 class DataGenTest {
     @TempDir
     Path out;

@@ -28,7 +28,7 @@ import ralviDex.fluid.ModFluids;
 import ralviDex.items.ModItems;
 import ralviDex.tile_entity.TIleGasEngine;
 
-/** Jobs 9, 10, 11 and 18: the steam, gas and fuel cell engines and the gas vent taking their exhaust. */
+/** The steam, gas and fuel cell engines and the gas vent taking their exhaust. */
 class EngineTest {
 
     static final BlockPos P = new BlockPos(0, 64, 0);

@@ -21,7 +21,7 @@ import ralviDex.TestWorld;
 import ralviDex.blocks.ModBlocks;
 import ralviDex.tile_entity.TileVent;
 
-/** Jobs 7 and 8: the water source and the geothermal well. */
+/** The water source and the geothermal well. */
 class WellTest {
 
     static final BlockPos P = new BlockPos(0, 64, 0);

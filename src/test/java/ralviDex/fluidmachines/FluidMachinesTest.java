@@ -27,7 +27,7 @@ import ralviDex.items.ModItems;
 import ralviDex.tile_entity.TileBiogasReactor;
 import ralviDex.tile_entity.TileChemicalReactor;
 
-/** Jobs 13-17: atmosphere sifter, chemical reactor, electrolyzer, biogas reactor, magma crucible. */
+/** The atmosphere sifter, chemical reactor, electrolyzer, biogas reactor and magma crucible. */
 class FluidMachinesTest {
     static final Capability<IFluidHandler> FLUID = Capability.of(IFluidHandler.class);
     static final Capability<IItemHandler> ITEM = Capability.of(IItemHandler.class);

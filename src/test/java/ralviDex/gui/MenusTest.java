@@ -41,7 +41,7 @@ import ralviDex.items.ModItems;
 import ralviDex.potion.ModPotions;
 import ralviDex.tile_entity.*;
 
-/** Job 22: each machine's menu opens by use, syncs to the client's copy, and its screen draws the tile's state. */
+/** Each machine's menu opens by use, syncs to the client's copy, and its screen draws the tile's state. */
 class MenusTest {
     static final Capability<IEnergyStorage> ENERGY = Capability.of(IEnergyStorage.class);
     static final Capability<IItemHandler> ITEM = Capability.of(IItemHandler.class);

@@ -33,7 +33,7 @@ import ralviDex.items.ModItems;
 import ralviDex.tile_entity.TileEnergyCell;
 import ralviDex.tile_entity.TileStirlingEngine;
 
-/** Jobs 2-3: Stirling engine and energy cells. */
+/** The Stirling engine and the energy cells. */
 class EnergyMachinesTest {
     final ServerLevel level = TestWorld.server();
     final BlockPos at = new BlockPos(0, 64, 0);

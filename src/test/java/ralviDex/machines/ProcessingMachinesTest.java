@@ -32,7 +32,7 @@ import ralviDex.tile_entity.TileEnergyCell;
 import ralviDex.tile_entity.TileRedstoneFurnace;
 import ralviDex.tile_entity.TileStirlingEngine;
 
-/** Jobs 4-6: redstone furnace, alloy smelter, crusher. */
+/** The redstone furnace, alloy smelter and crusher. */
 class ProcessingMachinesTest {
     final ServerLevel level = TestWorld.server();
     final BlockPos at = new BlockPos(0, 64, 0);

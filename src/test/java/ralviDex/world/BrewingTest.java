@@ -14,7 +14,7 @@ import ralviDex.TestWorld;
 import ralviDex.items.ModItems;
 import ralviDex.potion.ModPotions;
 
-/** Job 20: the enzyme potions brew in a chain through Forge's brewing registry. */
+/** The enzyme potions brew in a chain through Forge's brewing registry. */
 class BrewingTest {
 
     static final ItemStack SILVERFISH = new ItemStack(ModItems.silverFish), REDSTONE = new ItemStack(Items.f_42451_),

@@ -32,7 +32,7 @@ import ralviDex.items.ModItems;
 import ralviDex.tile_entity.TileEnergyCell;
 import ralviDex.tile_entity.TileLightningEngine;
 
-/** Job 12: a bolt on a rod charges the lightning engine; redstone blocks behind a rod destabilize. */
+/** A bolt on a rod charges the lightning engine; redstone blocks behind a rod destabilize. */
 class LightningTest {
 
     static final BlockPos ROD = new BlockPos(0, 64, 0), ENGINE = ROD.m_7495_(), CELL = ENGINE.m_7495_();

@@ -20,7 +20,7 @@ import ralviDex.ModOreGen;
 import ralviDex.TestWorld;
 import ralviDex.blocks.ModBlocks;
 
-/** Job 21: ore features registered at common setup and added to each biome as the server loads it. */
+/** Ore features registered at common setup and added to each biome as the server loads it. */
 class OreGenTest {
 
     static BiomeLoadingEvent biome(String name) {

@@ -14,7 +14,7 @@ import net.minecraftforge.common.util.FakePlayerFactory;
 import ralviDex.TestWorld;
 import ralviDex.blocks.ModBlocks;
 
-/** Job 19: a mob killed by a mob near a wrath lantern counts as a player's kill. */
+/** A mob killed by a mob near a wrath lantern counts as a player's kill. */
 class WrathLanternTest {
 
     static final BlockPos LANTERN = new BlockPos(0, 64, 0);
