@@ -75,7 +75,7 @@ public class ClientSetup {
 		// opens with no screen on the client.
 		MenuScreens.m_96206_(ModContainers.engineStirling, EngineStirlingScreen::new);
 		MenuScreens.m_96206_(ModContainers.machineFurnace, MachineFurnaceScreen::new);
-		MenuScreens.m_96206_(ModContainers.machineAllyer, MachineAlooyerScreen::new);
+		MenuScreens.m_96206_(ModContainers.machineAlloyer, MachineAlooyerScreen::new);
 		MenuScreens.m_96206_(ModContainers.machineCrusher, MachineCrusherScreen::new);
 		MenuScreens.m_96206_(ModContainers.machineChemReactor, ChemReactorScreen::new);
 		MenuScreens.m_96206_(ModContainers.machineBiogasReactor, BiogasReactorScreen::new);
@@ -115,7 +115,7 @@ public class ClientSetup {
 		makeItemEmissive(ModItems.oreDeepUranium, event);
 		makeEmissive(ModBlocks.oreDeepThorium, event);
 		makeItemEmissive(ModItems.oreDeepThorium, event);
-		makeEmissive(ModBlocks.rawUrnaium, event);
+		makeEmissive(ModBlocks.rawUranium, event);
 		makeEmissive(ModBlocks.rawThorium, event);
 		makeItemEmissive(ModItems.rawThorium, event);
 		makeItemEmissive(ModItems.rawUranium, event);

@@ -55,11 +55,7 @@ public class ModBlocks {
     public static Block blockBismuthBrass = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50075_));
     public static Block blockApatite = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50060_));
     public static Block blockRockSalt = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50069_));
-    /**
-     * The field name is spelled rawUrnaium, but the block registers as "raw_uranium". All three
-     * lists below refer to it by this field name.
-     */
-    public static Block rawUrnaium = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_152598_));
+    public static Block rawUranium = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_152598_));
     public static Block rawThorium = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_152598_));
     public static Block blockSulfur = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50060_));
     public static Block blockSpodumene = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50060_));
@@ -166,7 +162,7 @@ public class ModBlocks {
                 oreThorium.setRegistryName("ore_thorium"),
                 oreDeepUranium.setRegistryName("ore_deep_uranium"),
                 oreDeepThorium.setRegistryName("ore_deep_thorium"),
-                rawUrnaium.setRegistryName("raw_uranium"),
+                rawUranium.setRegistryName("raw_uranium"),
                 rawThorium.setRegistryName("raw_thorium"),
                 oreLithium.setRegistryName("ore_lithium"),
                 oreDeepLithium.setRegistryName("ore_deep_lithium"),
@@ -191,10 +187,10 @@ public class ModBlocks {
                     // This first tag lists every registered block, and each one also appears in
                     // exactly one of the two tags below. A block added to the mod should go here
                     // and into one of the next two lists.
-                    this.m_126548_(BlockTags.f_144282_).m_126584_(new Block[]{oreAluminium, oreZinc, oreBismuth, oreSilver, oreDeepAluminium, oreDeepZinc, oreDeepBismuth, oreDeepSilver, rawAluminium, rawBismuth, rawZinc, rawSilver, energyCellBasic, engineStirling, machineFurnace, machineAlloyer, blockSilver, blockZinc, blockBismuth, blockPigIron, blockSteel, blockHepatizon, blockBismuthBrass, machineCrusher, machineSink, machineGeothermalWell, engineSteam, machineAtmoSifter, machineChemicalReactor, engineGas, engineFuelCell, engineLightning, energyCellAdvanced, machineBioReactor, oreApatite, oreDeepApatite, oreSulfur, blockApatite, wrathLantern, gasVent, machineElectrolyzer, blockRockSalt, oreUranium, oreThorium, oreDeepThorium, oreDeepUranium, rawUrnaium, rawThorium, oreLithium, oreDeepLithium, blockSulfur, blockSpodumene, machineMelter});
+                    this.m_126548_(BlockTags.f_144282_).m_126584_(new Block[]{oreAluminium, oreZinc, oreBismuth, oreSilver, oreDeepAluminium, oreDeepZinc, oreDeepBismuth, oreDeepSilver, rawAluminium, rawBismuth, rawZinc, rawSilver, energyCellBasic, engineStirling, machineFurnace, machineAlloyer, blockSilver, blockZinc, blockBismuth, blockPigIron, blockSteel, blockHepatizon, blockBismuthBrass, machineCrusher, machineSink, machineGeothermalWell, engineSteam, machineAtmoSifter, machineChemicalReactor, engineGas, engineFuelCell, engineLightning, energyCellAdvanced, machineBioReactor, oreApatite, oreDeepApatite, oreSulfur, blockApatite, wrathLantern, gasVent, machineElectrolyzer, blockRockSalt, oreUranium, oreThorium, oreDeepThorium, oreDeepUranium, rawUranium, rawThorium, oreLithium, oreDeepLithium, blockSulfur, blockSpodumene, machineMelter});
                     // This list and the next share no block. Keep them disjoint when moving a
                     // block between them.
-                    this.m_126548_(BlockTags.f_144285_).m_126584_(new Block[]{oreAluminium, oreSilver, oreDeepAluminium, oreDeepSilver, rawSilver, rawAluminium, blockSilver, blockPigIron, blockSteel, blockHepatizon, blockBismuthBrass, machineCrusher, machineGeothermalWell, engineStirling, engineSteam, engineGas, machineAtmoSifter, machineChemicalReactor, engineFuelCell, engineLightning, machineBioReactor, wrathLantern, machineElectrolyzer, oreUranium, oreThorium, oreDeepThorium, oreDeepUranium, rawUrnaium, rawThorium, oreLithium, oreDeepLithium, blockSpodumene});
+                    this.m_126548_(BlockTags.f_144285_).m_126584_(new Block[]{oreAluminium, oreSilver, oreDeepAluminium, oreDeepSilver, rawSilver, rawAluminium, blockSilver, blockPigIron, blockSteel, blockHepatizon, blockBismuthBrass, machineCrusher, machineGeothermalWell, engineStirling, engineSteam, engineGas, machineAtmoSifter, machineChemicalReactor, engineFuelCell, engineLightning, machineBioReactor, wrathLantern, machineElectrolyzer, oreUranium, oreThorium, oreDeepThorium, oreDeepUranium, rawUranium, rawThorium, oreLithium, oreDeepLithium, blockSpodumene});
                     // Together with the list above, this covers the same blocks as the first tag.
                     this.m_126548_(BlockTags.f_144286_).m_126584_(new Block[]{oreBismuth, oreZinc, oreDeepBismuth, oreDeepZinc, rawZinc, rawBismuth, energyCellBasic, machineFurnace, machineAlloyer, blockZinc, blockBismuth, machineSink, energyCellAdvanced, oreApatite, oreDeepApatite, oreSulfur, blockApatite, gasVent, blockRockSalt, blockSulfur, machineMelter});
                 }
@@ -239,9 +235,7 @@ public class ModBlocks {
                     simpleBlock(gasVent);
                     simpleBlock(blockRockSalt);
                     simpleBlock(rawThorium);
-                    // The field is rawUrnaium, but the generated files and texture use the
-                    // registry path "raw_uranium".
-                    simpleBlock(rawUrnaium);
+                    simpleBlock(rawUranium);
                     simpleBlock(oreLithium);
                     simpleBlock(oreDeepLithium);
                     simpleBlock(blockSulfur);

@@ -71,7 +71,7 @@ public class MachineAlloyerContainer extends AbstractContainerMenu{
     }
 
     public MachineAlloyerContainer(int id, BlockPos pos, Inventory playerInv, ItemStackHandler inventory, ContainerData vals) {
-        super(ModContainers.machineAllyer, id);
+        super(ModContainers.machineAlloyer, id);
         this.pos = pos;
 
         //Add our tile's slots

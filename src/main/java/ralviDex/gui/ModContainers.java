@@ -15,11 +15,7 @@ public class ModContainers
 	 */
 	public static MenuType<EngineStirlingContainer> engineStirling = IForgeContainerType.create((id, inv, data) -> new EngineStirlingContainer(id, data.m_130135_(), inv));
 	public static MenuType<MachineFurnaceContainer> machineFurnace = IForgeContainerType.create((id, inv, data) -> new MachineFurnaceContainer(id, data.m_130135_(), inv));
-	/**
-	 * The registry name, not the field name, is machine_alloyer. Renaming the field leaves
-	 * registration unchanged.
-	 */
-	public static MenuType<MachineAlloyerContainer> machineAllyer = IForgeContainerType.create((id, inv, data) -> new MachineAlloyerContainer(id, data.m_130135_(), inv));
+	public static MenuType<MachineAlloyerContainer> machineAlloyer = IForgeContainerType.create((id, inv, data) -> new MachineAlloyerContainer(id, data.m_130135_(), inv));
 	public static MenuType<MachineCrusherContainer> machineCrusher = IForgeContainerType.create((id, inv, data) -> new MachineCrusherContainer(id, data.m_130135_(), inv));
 	
 	public static MenuType<ChemReactorContainer> machineChemReactor = IForgeContainerType.create((id, inv, data) -> new ChemReactorContainer(id, data.m_130135_(), inv));
@@ -36,7 +32,7 @@ public class ModContainers
 		(
 			engineStirling.setRegistryName("engine_stirling"),
 			machineFurnace.setRegistryName("machine_furnace"),
-			machineAllyer.setRegistryName("machine_alloyer"),
+			machineAlloyer.setRegistryName("machine_alloyer"),
 			machineCrusher.setRegistryName("machine_crusher"),
 			machineChemReactor.setRegistryName("machine_chem_reactor"),
 			machineBiogasReactor.setRegistryName("machine_biogas_reactor"),

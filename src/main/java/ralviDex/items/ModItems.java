@@ -112,7 +112,7 @@ public class ModItems
     public static ModItem gypsum = new ModItem();
     public static ModItem monoammonium_phosphate = new ModItem();
     public static ModItem salt = new ModItem();
-    public static ModItem cryolyte = new ModItem();
+    public static ModItem cryolite = new ModItem();
 
     //Nuclear Line
     public static ModItem chunkUranium = new ModItem();
@@ -178,7 +178,7 @@ public class ModItems
     public static ModBlockItem oreDeepUranium = new ModBlockItem(ModBlocks.oreDeepUranium);
     public static ModBlockItem oreDeepThorium = new ModBlockItem(ModBlocks.oreDeepThorium);
     //Ore blocks
-    public static ModBlockItem rawUranium = new ModBlockItem(ModBlocks.rawUrnaium);
+    public static ModBlockItem rawUranium = new ModBlockItem(ModBlocks.rawUranium);
     public static ModBlockItem rawThorium = new ModBlockItem(ModBlocks.rawThorium);
 
     public static ModBlockItem oreLithium = new ModBlockItem(ModBlocks.oreLithium);
@@ -306,7 +306,7 @@ public class ModItems
                 monoammonium_phosphate.setRegistryName("monoammonium_phosphate"),
                 fertilizer.setRegistryName("fertilizer"),
                 salt.setRegistryName("salt"),
-                cryolyte.setRegistryName("cryolite"),
+                cryolite.setRegistryName("cryolite"),
 
                 //Nuclear Chem
                 chunkUranium.setRegistryName("chunk_uranium"),
@@ -509,9 +509,7 @@ public class ModItems
                     singleTexture(ModItems.salt.getRegistryName().m_135815_(), new ResourceLocation("item/handheld"),
                             "layer0", new ResourceLocation("small_reactors","item/salt"));
 
-                    // The field is spelled cryolyte, but its registry name is "cryolite". The
-                    // model is therefore written as cryolite and uses the matching texture path.
-                    singleTexture(ModItems.cryolyte.getRegistryName().m_135815_(), new ResourceLocation("item/handheld"),
+                    singleTexture(ModItems.cryolite.getRegistryName().m_135815_(), new ResourceLocation("item/handheld"),
                             "layer0", new ResourceLocation("small_reactors","item/cryolite"));
 
                     //Nuclear

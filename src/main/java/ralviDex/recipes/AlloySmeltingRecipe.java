@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 /**
  * Recipe type for the alloy smelter. Vanilla matching is disabled, so lookup goes through
- * getRecipe and stilValid against a saved 9-slot inventory.
+ * getRecipe and stillValid against a saved 9-slot inventory.
  */
 public class AlloySmeltingRecipe  implements Recipe<Container> {
     public static final ResourceLocation ALLOY = new ResourceLocation("small_reactors","alloy");
@@ -44,7 +44,7 @@ public class AlloySmeltingRecipe  implements Recipe<Container> {
     }
 
     // every ingredient must consume one matching slot and no slot may be left over
-    public boolean stilValid(CompoundTag input_items){
+    public boolean stillValid(CompoundTag input_items){
 
 
         // A fresh handler, so clearing matched slots below never touches the caller's items.

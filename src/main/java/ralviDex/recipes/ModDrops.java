@@ -73,7 +73,7 @@ public class ModDrops {
 					ModBlocks.engineGas, ModBlocks.engineFuelCell, ModBlocks.engineLightning, ModBlocks.machineBioReactor,
 					ModBlocks.oreApatite, ModBlocks.oreDeepApatite, ModBlocks.oreSulfur, ModBlocks.blockApatite, ModBlocks.wrathLantern, ModBlocks.gasVent,
 					ModBlocks.blockRockSalt, ModBlocks.oreUranium, ModBlocks.oreDeepUranium, ModBlocks.oreThorium, ModBlocks.oreDeepThorium, ModBlocks.rawThorium,
-					ModBlocks.rawUrnaium, ModBlocks.oreLithium, ModBlocks.oreDeepLithium, ModBlocks.blockSulfur, ModBlocks.blockSpodumene, ModBlocks.machineMelter);
+					ModBlocks.rawUranium, ModBlocks.oreLithium, ModBlocks.oreDeepLithium, ModBlocks.blockSulfur, ModBlocks.blockSpodumene, ModBlocks.machineMelter);
 		}
 		
 		@Override
@@ -98,7 +98,7 @@ public class ModDrops {
 			m_124288_(ModBlocks.blockApatite);
 			m_124288_(ModBlocks.wrathLantern);
 			m_124288_(ModBlocks.gasVent);
-			m_124288_(ModBlocks.rawUrnaium);
+			m_124288_(ModBlocks.rawUranium);
 			m_124288_(ModBlocks.rawThorium);
 			m_124288_(ModBlocks.blockSulfur);
 			m_124288_(ModBlocks.blockSpodumene);

@@ -91,7 +91,7 @@ public class ModLang {
 					add(ModItems.monoammonium_phosphate, "Monoammonium Phosphate");
 					add(ModItems.fertilizer, "Industrial Fertilizer");
 					add(ModItems.salt, "Salt");
-					add(ModItems.cryolyte, "Cryolite");
+					add(ModItems.cryolite, "Cryolite");
 					add(ModItems.dust_thorium, "Thorium Dust");
 					add(ModItems.dust_uranium, "Uranium Dust");
 					add(ModItems.lithium_sulfate, "Lithium Sulfate");
@@ -125,9 +125,7 @@ public class ModLang {
 					add(ModBlocks.rawSilver, "Raw Silver Block");
 					add(ModBlocks.rawZinc, "Raw Zinc Block");
 					add(ModBlocks.rawBismuth, "Raw Bismuth Block");
-					// The field name rawUrnaium is used as it stands. Renaming it means changing
-					// this file, the loot list and the loot tables together.
-					add(ModBlocks.rawUrnaium, "Raw Uranium Block");
+					add(ModBlocks.rawUranium, "Raw Uranium Block");
 					add(ModBlocks.rawThorium, "Raw Thorium Block");
 					add(ModBlocks.blockSilver, "Block of Silver");
 					add(ModBlocks.blockZinc, "Block of Zinc");

@@ -79,7 +79,7 @@ public class TileAlloySmelter extends BlockEntity {
 				}
 				// The next run chains straight on only if another whole output fits in slot 9 and
 				// the remaining inputs still match this recipe.
-				if (inventory.insertItem(9, recipe.output, true) == ItemStack.f_41583_ && recipe.stilValid(inventory.serializeNBT())) {
+				if (inventory.insertItem(9, recipe.output, true) == ItemStack.f_41583_ && recipe.stillValid(inventory.serializeNBT())) {
 					progress = 0;
 					process_time = recipe.time;
 					if (buffer.getEnergyStored() < 40) setState(false);

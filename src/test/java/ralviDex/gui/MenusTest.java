@@ -217,7 +217,7 @@ class MenusTest {
     @Test
     void magmaCrucibleScreenShowsHeatProgressFireAndMoltenTank() {
         TileMagmaCrucible tile = place(ModBlocks.machineMelter, 40000);
-        insert(null, 0, ModItems.cryolyte, 2);
+        insert(null, 0, ModItems.cryolite, 2);
         open(MelterScreen.class, MelterContainer.class);
         tickAndDraw(60, 0, 0);
         assertEquals(tile.buffer.getEnergyStored() / 4 * 41 / 32000, (int) blit(L + 10, 177)[5]);
