@@ -31,10 +31,10 @@ public class ChemReactorScreen extends AbstractContainerScreen<ChemReactorContai
      */
     private static final int[] BUBBLELENGTHS = new int[] { 29, 24, 20, 16, 11, 6, 0 };
 
-    public ChemReactorScreen(ChemReactorContainer tile, Inventory inv, Component text)
+    public ChemReactorScreen(ChemReactorContainer container, Inventory inv, Component text)
     {
-        super(tile, inv, text);
-        this.container = tile;
+        super(container, inv, text);
+        this.container = container;
     }
 
     @Override

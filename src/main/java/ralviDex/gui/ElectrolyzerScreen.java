@@ -28,10 +28,10 @@ public class ElectrolyzerScreen extends AbstractContainerScreen<ElectrolyzerCont
 
     public ElectrolyzerContainer container;
 
-    public ElectrolyzerScreen(ElectrolyzerContainer tile, Inventory inv, Component title)
+    public ElectrolyzerScreen(ElectrolyzerContainer container, Inventory inv, Component title)
     {
-        super(tile, inv, title);
-        this.container = tile;
+        super(container, inv, title);
+        this.container = container;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ElectrolyzerScreen extends AbstractContainerScreen<ElectrolyzerCont
         this.m_7025_(matrixStack, mouseX, mouseY);
     }
 
-    public void renderFluid(PoseStack matrixStack, FluidStack fluid, int capacity, int x, int y, int tank_height, int i, int j)
+    public void renderFluid(PoseStack matrixStack, FluidStack fluid, int capacity, int x, int y, int tank_height, int guiLeft, int guiTop)
     {
         if (fluid.isEmpty()) return;
         // Gaseous fluids use 64 times the capacity, so 8000 becomes 512000 and a gas shows a much
@@ -102,14 +102,14 @@ public class ElectrolyzerScreen extends AbstractContainerScreen<ElectrolyzerCont
         // Full 16-pixel tiles are drawn from the top of the fluid column downward.
         while (height >= 16)
         {
-            this.innerBlit(matrixStack.m_85850_().m_85861_(),i+x, i + x + 16, j + y - height, j + y + 16-height, this.m_93252_(), sprite.m_118409_(), sprite.m_118410_(), sprite.m_118411_(), sprite.m_118412_());
+            this.innerBlit(matrixStack.m_85850_().m_85861_(),guiLeft+x, guiLeft + x + 16, guiTop + y - height, guiTop + y + 16-height, this.m_93252_(), sprite.m_118409_(), sprite.m_118410_(), sprite.m_118411_(), sprite.m_118412_());
             height -= 16;
         }
         if (height > 0)
         {
             // The last partial tile ends at the tank bottom. Its V range is cut to height/16 so
             // the sprite is not stretched.
-            this.innerBlit(matrixStack.m_85850_().m_85861_(),i+x, i + x + 16, j + y - height, j + y, this.m_93252_(), sprite.m_118409_(), sprite.m_118410_(), sprite.m_118411_(), (sprite.m_118412_()-sprite.m_118411_())*(height/16f)+sprite.m_118411_());
+            this.innerBlit(matrixStack.m_85850_().m_85861_(),guiLeft+x, guiLeft + x + 16, guiTop + y - height, guiTop + y, this.m_93252_(), sprite.m_118409_(), sprite.m_118410_(), sprite.m_118411_(), (sprite.m_118412_()-sprite.m_118411_())*(height/16f)+sprite.m_118411_());
         }
         // The tint is reset so later blits are not coloured.
         RenderSystem.m_157429_(1F, 1F, 1F, 1F);

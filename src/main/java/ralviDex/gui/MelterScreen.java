@@ -21,15 +21,15 @@ import net.minecraftforge.fluids.FluidStack;
 public class MelterScreen extends AbstractContainerScreen<MelterContainer> 
 {
 	/**
-	 * Texture that every m_93228_ call in this screen draws from, until line 86 binds another one.
+	 * Texture that every m_93228_ call in this screen draws from, until renderFluid binds the block atlas.
 	 */
 	private static final ResourceLocation GUI_TEXTURE = new ResourceLocation("small_reactors", "textures/gui/magma_crucible.png");
 	public MelterContainer container;
 	
-	public MelterScreen(MelterContainer tile, Inventory inv, Component title) 
+	public MelterScreen(MelterContainer container, Inventory inv, Component title) 
 	{
-		super(tile, inv, title);
-		this.container = tile;		
+		super(container, inv, title);
+		this.container = container;		
 	}
 
 	@Override

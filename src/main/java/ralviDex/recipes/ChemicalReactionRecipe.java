@@ -246,13 +246,13 @@ public class ChemicalReactionRecipe implements Recipe<Container> {
                 if(tank4.has("item")){
                     // Output items are given by plain id string, not as an ingredient object.
                     // Count defaults to 1.
-                    String ing_item = GsonHelper.m_13906_(tank4, "item");
+                    String out_item = GsonHelper.m_13906_(tank4, "item");
                     int amount = 1;
                     if(tank4.has("item_count"))
                     {
                         amount = GsonHelper.m_13927_(tank4, "item_count");
                     }
-                    out_items[0] = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(ing_item)),amount);
+                    out_items[0] = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(out_item)),amount);
                 } else {
                     out_items[0] = ItemStack.f_41583_;
                 }
@@ -272,13 +272,13 @@ public class ChemicalReactionRecipe implements Recipe<Container> {
                 }
                 //item
                 if(tank5.has("item")){
-                    String ing_item = GsonHelper.m_13906_(tank5, "item");
+                    String out_item = GsonHelper.m_13906_(tank5, "item");
                     int amount = 1;
                     if(tank5.has("item_count"))
                     {
                         amount = GsonHelper.m_13927_(tank5, "item_count");
                     }
-                    out_items[1] = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(ing_item)),amount);
+                    out_items[1] = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(out_item)),amount);
                 } else {
                     out_items[1] = ItemStack.f_41583_;
                 }
@@ -299,13 +299,13 @@ public class ChemicalReactionRecipe implements Recipe<Container> {
                 }
                 //item
                 if(tank6.has("item")){
-                    String ing_item = GsonHelper.m_13906_(tank6, "item");
+                    String out_item = GsonHelper.m_13906_(tank6, "item");
                     int amount = 1;
                     if(tank6.has("item_count"))
                     {
                         amount = GsonHelper.m_13927_(tank6, "item_count");
                     }
-                    out_items[2] = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(ing_item)),amount);
+                    out_items[2] = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(out_item)),amount);
                 } else {
                     out_items[2] = ItemStack.f_41583_;
                 }

@@ -143,11 +143,10 @@ public class ModDrops {
 		
 		/**
 		 * This is the same as the lapis-style table except for the bonus function applied after
-		 * the count. It is used for sulfur (4 to 5) and salt (3 to 5). The parameter keeps the
-		 * lapis name, but it is the block whose table is being built.
+		 * the count. It is used for sulfur (4 to 5) and salt (3 to 5).
 		 */
-		protected static LootTable.Builder createRedstoneTypeOreDrops(Block pLapisOreBlock, Item pitem, float min, float max) {
-		      return m_124168_(pLapisOreBlock, m_124131_(pLapisOreBlock, LootItem.m_79579_(pitem)
+		protected static LootTable.Builder createRedstoneTypeOreDrops(Block pBlock, Item pitem, float min, float max) {
+		      return m_124168_(pBlock, m_124131_(pBlock, LootItem.m_79579_(pitem)
 		    		  .m_5577_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(min, max)))
 		              .m_5577_(ApplyBonusCount.m_79939_(Enchantments.f_44987_))));
 		   }

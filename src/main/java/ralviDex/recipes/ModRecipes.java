@@ -140,24 +140,23 @@ public class ModRecipes {
          * The last argument is used as the recipe group, and "_from_smelting" is added to every
          * id.
          */
-        public static void oreSmelting(Consumer<FinishedRecipe> pFinishedRecipeConsumer, List<ItemLike> pIngredients, ItemLike pResult, float pExperience, int pCookingTime, String pRecipeName) {
-            oreCooking(pFinishedRecipeConsumer, RecipeSerializer.f_44091_, pIngredients, pResult, pExperience, pCookingTime, pRecipeName, "_from_smelting");
+        public static void oreSmelting(Consumer<FinishedRecipe> pFinishedRecipeConsumer, List<ItemLike> pIngredients, ItemLike pResult, float pExperience, int pCookingTime, String pGroup) {
+            oreCooking(pFinishedRecipeConsumer, RecipeSerializer.f_44091_, pIngredients, pResult, pExperience, pCookingTime, pGroup, "_from_smelting");
         }
 
         /**
          * Same as oreSmelting but with the blasting serializer. Ids get "_from_blasting", so a
          * smelting and a blasting recipe for the same ingredient never clash.
          */
-        public static void oreBlasting(Consumer<FinishedRecipe> pFinishedRecipeConsumer, List<ItemLike> pIngredients, ItemLike pResult, float pExperience, int pCookingTime, String pRecipeName) {
-            oreCooking(pFinishedRecipeConsumer, RecipeSerializer.f_44092_, pIngredients, pResult, pExperience, pCookingTime, pRecipeName, "_from_blasting");
+        public static void oreBlasting(Consumer<FinishedRecipe> pFinishedRecipeConsumer, List<ItemLike> pIngredients, ItemLike pResult, float pExperience, int pCookingTime, String pGroup) {
+            oreCooking(pFinishedRecipeConsumer, RecipeSerializer.f_44092_, pIngredients, pResult, pExperience, pCookingTime, pGroup, "_from_blasting");
         }
 
         /**
          * Emits one recipe per ingredient, so an empty list emits nothing. Each id is the result's
          * registry path, the suffix, "_" and the ingredient's path: result "a", suffix
          * "_from_smelting", ingredient "b" gives "a_from_smelting_b". Listing the same ingredient
-         * twice yields a duplicate id. The value arriving as pGroup is the caller's recipe name,
-         * so every recipe from one call shares one group.
+         * twice yields a duplicate id. Every recipe from one call shares the caller's group.
          */
         private static void oreCooking(Consumer<FinishedRecipe> pFinishedRecipeConsumer, SimpleCookingSerializer<?> pCookingSerializer, List<ItemLike> pIngredients, ItemLike pResult, float pExperience, int pCookingTime, String pGroup, String pRecipeName) {
             for(ItemLike itemlike : pIngredients) {

@@ -133,10 +133,10 @@ public class TIleGasEngine extends BlockEntity {
 	void outputPower() {		
 		// Energy goes to the block on the facing side. That block is asked with the opposite face,
 		// because that face touches this engine.
-		Direction d = this.m_58900_().m_61143_(BlockEngine.DIRECTION);
-		BlockEntity t = f_58857_.m_7702_(m_58899_().m_142300_(d));
-		if (t != null) {
-			t.getCapability(ENERGY, d.m_122424_()).ifPresent((IEnergyStorage storage) -> {
+		Direction facing = this.m_58900_().m_61143_(BlockEngine.DIRECTION);
+		BlockEntity tile = f_58857_.m_7702_(m_58899_().m_142300_(facing));
+		if (tile != null) {
+			tile.getCapability(ENERGY, facing.m_122424_()).ifPresent((IEnergyStorage storage) -> {
 				// Only the amount the neighbour really accepted is removed, at most 800 per tick.
 				buffer.extractEnergy(storage.receiveEnergy(buffer.extractEnergy(800, true), false), false);
 				m_6596_();
@@ -149,19 +149,19 @@ public class TIleGasEngine extends BlockEntity {
 	void outputSteam() {
 		// Steam is pushed to both the back and the front neighbour. Each push takes at most 1000
 		// mB and removes only what was filled.
-		Direction d = this.m_58900_().m_61143_(BlockEngine.DIRECTION).m_122424_();
-		BlockEntity t = f_58857_.m_7702_(m_58899_().m_142300_(d));
-		if (t != null) {
-			t.getCapability(FLUID, d.m_122424_()).ifPresent(tank -> {
+		Direction back = this.m_58900_().m_61143_(BlockEngine.DIRECTION).m_122424_();
+		BlockEntity backTile = f_58857_.m_7702_(m_58899_().m_142300_(back));
+		if (backTile != null) {
+			backTile.getCapability(FLUID, back.m_122424_()).ifPresent(tank -> {
 				steam.drain(tank.fill(steam.drain(1000, IFluidHandler.FluidAction.SIMULATE), IFluidHandler.FluidAction.EXECUTE), IFluidHandler.FluidAction.EXECUTE);
 				m_6596_();
 			});
 		}
 		
-		Direction dd = this.m_58900_().m_61143_(BlockEngine.DIRECTION);
-		BlockEntity tt = f_58857_.m_7702_(m_58899_().m_142300_(dd));
-		if (tt != null) {
-			tt.getCapability(FLUID, dd.m_122424_()).ifPresent(tank -> {
+		Direction front = this.m_58900_().m_61143_(BlockEngine.DIRECTION);
+		BlockEntity frontTile = f_58857_.m_7702_(m_58899_().m_142300_(front));
+		if (frontTile != null) {
+			frontTile.getCapability(FLUID, front.m_122424_()).ifPresent(tank -> {
 				steam.drain(tank.fill(steam.drain(1000, IFluidHandler.FluidAction.SIMULATE), IFluidHandler.FluidAction.EXECUTE), IFluidHandler.FluidAction.EXECUTE);
 				m_6596_();
 			});

@@ -97,17 +97,17 @@ public class TileChemicalReactor extends BlockEntity{
         }else if(process_time == 0){
             // The recipe lookup only runs when at least one input tank or input slot holds
             // something. Empty inputs keep the machine idle at no cost.
-            boolean hasItem = false;
+            boolean hasInput = false;
             for(int i = 0;i < 3;i++){
                 if(tanks[i].getFluidAmount() > 0){
-                    hasItem = true;
+                    hasInput = true;
                     break;
                 }else if(!items.getStackInSlot(i).m_41619_()){
-                    hasItem = true;
+                    hasInput = true;
                     break;
                 }
             }
-            if(hasItem){
+            if(hasInput){
                 ChemicalReactionRecipe recipe = ChemicalReactionRecipe.getRecipe(f_58857_, tanks, items);
                 // A run only starts when there are enough inputs and room for every output, so
                 // finishing a batch never overflows a tank or slot.

@@ -100,11 +100,11 @@ public class TileLightningEngine extends BlockEntity {
      */
     void outputPower()
     {
-        Direction d = m_58900_().m_61143_(BlockEngine.DIRECTION);
-        BlockEntity t = f_58857_.m_7702_(m_58899_().m_142300_(d));
+        Direction facing = m_58900_().m_61143_(BlockEngine.DIRECTION);
+        BlockEntity tile = f_58857_.m_7702_(m_58899_().m_142300_(facing));
 
-        if (t != null)
-            t.getCapability(ENERGY, d.m_122424_()).ifPresent(battery -> {
+        if (tile != null)
+            tile.getCapability(ENERGY, facing.m_122424_()).ifPresent(battery -> {
                 battery.receiveEnergy(160, false);
                 m_6596_();
             });
