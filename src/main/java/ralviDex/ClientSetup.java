@@ -136,9 +136,9 @@ public class ClientSetup {
 
 		while (stateIterator.hasNext())
 		{
-			BlockState state = (BlockState)stateIterator.next();
+			BlockState state = stateIterator.next();
 			ModelResourceLocation mrl = BlockModelShaper.m_110895_(state);
-			BakedModel origModel = (BakedModel) event.getModelRegistry().get(mrl);
+			BakedModel origModel = event.getModelRegistry().get(mrl);
 			
 			// A missing model is only logged, so a block with no baked model never stops the bake.
 			if(origModel == null) {
@@ -156,7 +156,7 @@ public class ClientSetup {
 		// Item models are stored under the item's registry name with the "inventory" variant,
 		// which is separate from any block-state model.
 		ModelResourceLocation mrl = new ModelResourceLocation(item.getRegistryName(), "inventory");
-		BakedModel origModel = (BakedModel) event.getModelRegistry().get(mrl);
+		BakedModel origModel = event.getModelRegistry().get(mrl);
 	
 	    if(origModel == null) {
 	        System.out.println("Did not find the expected vanilla baked model(s) for" + item.toString() + "in registry");

@@ -86,8 +86,7 @@ public class BlockElectrolyzer extends BlockMachineBase implements EntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
         // No ticker on the client; the server tick runs only for a TileElectrolyzer instance.
         return pLevel.m_5776_() ? null : (level, blockpos, blockstate, t) -> {
-            BlockEntity blockEntity = t;
-            if (blockEntity instanceof TileElectrolyzer tile)
+            if (t instanceof TileElectrolyzer tile)
                 tile.serverTick();
         };
     }

@@ -208,8 +208,7 @@ public class BlockEnergyCell extends Block implements EntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level blockLevel, BlockState blockState, BlockEntityType<T> type) {
         // Server-only ticker.
         return blockLevel.f_46443_ ? null : (level, blockpos, blockstate, t) -> {
-            BlockEntity blockEntity = t;
-            if (blockEntity instanceof TileEnergyCell tile)
+            if (t instanceof TileEnergyCell tile)
                 tile.serverTick();
         };
     }

@@ -143,14 +143,12 @@ public class BlockFuelCellEngine extends BlockEngine implements EntityBlock {
         // Unlike the other machines, this one also ticks on the client, calling clientTick.
         if (pLevel.m_5776_()) {
             return (level, blockpos, blockstate, t) -> {
-                BlockEntity blockEntity = t;
-                if (blockEntity instanceof TileFuelCellEngine tile)
+                if (t instanceof TileFuelCellEngine tile)
                     tile.clientTick();
             };
         }
         return (level, blockpos, blockstate, t) -> {
-            BlockEntity blockEntity = t;
-            if (blockEntity instanceof TileFuelCellEngine tile)
+            if (t instanceof TileFuelCellEngine tile)
                 tile.serverTick();
         };
     }

@@ -106,7 +106,7 @@ public class MelterScreen extends AbstractContainerScreen<MelterContainer>
 		
 		RenderSystem.m_157456_(0, InventoryMenu.f_39692_);
 		
-		TextureAtlasSprite sprite = (TextureAtlasSprite)f_96541_.m_91258_(InventoryMenu.f_39692_).apply(fluid.getFluid().getAttributes().getStillTexture());
+		TextureAtlasSprite sprite = f_96541_.m_91258_(InventoryMenu.f_39692_).apply(fluid.getFluid().getAttributes().getStillTexture());
         int color = fluid.getFluid().getAttributes().getColor(fluid);
         RenderSystem.m_157429_(((color >> 16) & 0xFF) / 255F, ((color >> 8) & 0xFF) / 255F, (color & 0xFF) / 255F, 1.0F);
 
@@ -121,7 +121,7 @@ public class MelterScreen extends AbstractContainerScreen<MelterContainer>
         if (height > 0)
         {
 	        // partial tile, cut the sprite to the remaining height
-	        float v = sprite.m_118411_() + (sprite.m_118412_() - sprite.m_118411_()) * (float)(height / 16.0F);
+	        float v = sprite.m_118411_() + (sprite.m_118412_() - sprite.m_118411_()) * (height / 16.0F);
 	        innerBlit(pMatrixStack.m_85850_().m_85861_(), left + x, left + x + 16, top + y - height, top + y, this.m_93252_(), sprite.m_118409_(), sprite.m_118410_(), sprite.m_118411_(), v);
         }
 

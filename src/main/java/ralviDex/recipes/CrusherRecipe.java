@@ -1,6 +1,5 @@
 package ralviDex.recipes;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -114,8 +113,7 @@ public class CrusherRecipe implements Recipe<Container> {
         public CrusherRecipe m_6729_(ResourceLocation pRecipeId, JsonObject pJson) {
 
 
-            JsonElement ing_je = GsonHelper.m_13930_(pJson,"ingredient");
-            Ingredient in = Ingredient.m_43917_(ing_je);
+            Ingredient in = Ingredient.m_43917_(GsonHelper.m_13930_(pJson,"ingredient"));
             String prim = GsonHelper.m_13906_(pJson, "primary");
             float prim_a = GsonHelper.m_13915_(pJson,"primary_amount");
 

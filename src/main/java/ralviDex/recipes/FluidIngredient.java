@@ -135,7 +135,7 @@ public class FluidIngredient {
 
     public static FluidIngredient readBuffer(FriendlyByteBuf buffer){
         FluidIngredient ingredient = new FluidIngredient();
-        int mode = (int)buffer.readByte();
+        int mode = buffer.readByte();
         // Any non-zero mode is read back as one exact fluid, so a tag arrives as the single fluid
         // written for it.
         if (mode != 0) ingredient.fluid = ForgeRegistries.FLUIDS.getValue(buffer.m_130281_());

@@ -26,7 +26,7 @@ public class MelterRecipe implements Recipe<Container> {
     public static final ResourceLocation MELTER = new ResourceLocation("small_reactors", "melter");
     public static final RecipeType<MelterRecipe> MELTER_RECIPE = RecipeType.m_44119_(MELTER.toString());
     public final ResourceLocation id;
-    public net.minecraft.world.item.crafting.Ingredient input;
+    public Ingredient input;
     public FluidIngredient output;
     public int energy;
 

@@ -329,7 +329,6 @@ public class TIleGasEngine extends BlockEntity {
 	
 	
 	
-	@SuppressWarnings("unchecked")
 	@Nonnull
 	@Override
 	public <T> LazyOptional<T> getCapability(@Nonnull Capability<T> cap, @Nullable Direction side)
@@ -338,15 +337,15 @@ public class TIleGasEngine extends BlockEntity {
 		// output.
 		if (cap == FLUID) {
 			Direction dir = this.m_58900_().m_61143_(BlockEngine.DIRECTION);
-			if (side != dir) return (LazyOptional<T>) fluid.cast();
+			if (side != dir) return fluid.cast();
 		}
 		if (cap == ENERGY) {
 			Direction dir = this.m_58900_().m_61143_(BlockEngine.DIRECTION);
 			// The facing side outputs energy and the back side accepts it. A null side, meaning no
 			// face, gets the output view.
-			if (side == dir) return (LazyOptional<T>) energy_out.cast();
-			if (side == dir.m_122424_()) return (LazyOptional<T>) energy_in.cast();
-			if (side == null) return (LazyOptional<T>) energy_out.cast();
+			if (side == dir) return energy_out.cast();
+			if (side == dir.m_122424_()) return energy_in.cast();
+			if (side == null) return energy_out.cast();
 		}
 		return super.getCapability(cap, side);
 	}

@@ -151,13 +151,12 @@ public class TileAlloySmelter extends BlockEntity {
 	});
 	
 	
-	@SuppressWarnings("unchecked")
 	@Nonnull
 	@Override
 	public <T> LazyOptional<T> getCapability(@Nonnull Capability<T> cap, @Nullable Direction side)
 	{
 		if (cap == ENERGY) {
-			return (LazyOptional<T>) energy.cast();
+			return energy.cast();
 		}
 		return super.getCapability(cap, side);
 	}

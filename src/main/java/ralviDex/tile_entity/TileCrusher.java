@@ -264,9 +264,9 @@ public class TileCrusher extends BlockEntity {
 	@Nonnull
 	public <T> LazyOptional<T> getCapability(@Nonnull Capability<T> cap, @Nullable Direction side) {
 		if(cap == ENERGY)
-			return (LazyOptional<T>)energy.cast();
+			return energy.cast();
 		if(cap == ITEM)
-			return (LazyOptional<T>)items.cast();
+			return items.cast();
 		return super.getCapability(cap, side);
 	}
 	

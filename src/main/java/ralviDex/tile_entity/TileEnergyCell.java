@@ -65,8 +65,7 @@ public class TileEnergyCell extends BlockEntity {
 				Direction facing = Direction.values()[i];
 				BlockEntity neighbor = m_58904_().m_7702_(m_58899_().m_142300_(facing));
 				if(neighbor != null) {
-					neighbor.getCapability(ENERGY, facing.m_122424_()).ifPresent(handler -> {
-						IEnergyStorage otherStorage = (IEnergyStorage)handler;
+					neighbor.getCapability(ENERGY, facing.m_122424_()).ifPresent(otherStorage -> {
 						// Only what the neighbour actually accepted is extracted, so the cell
 						// never loses energy beyond what was received, capped at 8000 per side per
 						// tick.
@@ -77,8 +76,7 @@ public class TileEnergyCell extends BlockEntity {
 				Direction facing = Direction.values()[i];
 				BlockEntity neighbor = m_58904_().m_7702_(m_58899_().m_142300_(facing));
 				if(neighbor != null) {
-					neighbor.getCapability(ENERGY, facing.m_122424_()).ifPresent(handler -> {
-						IEnergyStorage otherStorage = (IEnergyStorage)handler;
+					neighbor.getCapability(ENERGY, facing.m_122424_()).ifPresent(otherStorage -> {
 						
 						float localRatio = (float) battery.getEnergyStored() / (float) battery.getMaxEnergyStored();
 						float otherRatio = (float) otherStorage.getEnergyStored() / (float) otherStorage.getMaxEnergyStored();

@@ -66,8 +66,7 @@ public class TileStirlingEngine extends BlockEntity {
 
             BlockEntity tile = f_58857_.m_7702_(m_58899_().m_142300_(facing));
             if (tile != null) {
-                final Direction face = facing.m_122424_();
-                tile.getCapability(ENERGY, face).ifPresent(battery -> {
+                tile.getCapability(ENERGY, facing.m_122424_()).ifPresent(battery -> {
                     // A simulated extract caps the offer at what the buffer holds and at 200; only
                     // the amount the receiver takes is then really removed.
                     buffer.extractEnergy(battery.receiveEnergy(buffer.extractEnergy(200, true), false), false);
