@@ -76,7 +76,7 @@ public class BlockAlloySmelter extends Block implements EntityBlock {
                 TileAlloySmelter tile = (TileAlloySmelter) blockEntity;
                 // Slots 0 to 9 are dropped, so the tile inventory must have at least ten slots;
                 // empty slots are skipped.
-                for (int i = 0; i < 10; ++i) {
+                for (int i = 0; i < MachineAlloyerContainer.MACHINE_SLOTS; ++i) {
                     if (!tile.inventory.getStackInSlot(i).m_41619_()) {
                         Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), tile.inventory.getStackInSlot(i));
                     }

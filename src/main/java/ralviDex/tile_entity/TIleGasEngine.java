@@ -97,7 +97,7 @@ public class TIleGasEngine extends BlockEntity {
 						// One mB of water adds 160 to water_buffer, which then yields up to 20
 						// steam per tick, so 1 mB lasts 8 ticks if the steam tank has room.
 						if (water_buffer < 20 && !water.drain(1, IFluidHandler.FluidAction.EXECUTE).isEmpty()) //If possible, consume water
-							water_buffer += 160;
+							water_buffer += ModFluids.WATER_TO_STEAM_RATIO;
 						if (water_buffer > 0) //Produce steam
 							water_buffer -= steam.fill(new FluidStack(ModFluids.steam_still, Math.min(20, water_buffer)),IFluidHandler.FluidAction.EXECUTE);	//drain water, and add steam
 					}
@@ -187,7 +187,7 @@ public class TIleGasEngine extends BlockEntity {
 	 * the block's neighbour update.
 	 */
 	public void checkRedstone() {
-		if (check == false) {
+		if (!check) {
 		powered = f_58857_.m_46753_(this.m_58899_());
 		updatePump();
 		check = true;
@@ -195,7 +195,7 @@ public class TIleGasEngine extends BlockEntity {
 	}
 	
 	public void checkClient() {
-		if (check == false) {
+		if (!check) {
 		powered =  this.m_58900_().m_61143_(BlockEngine.ACTIVE);	
 	
 		check = true;

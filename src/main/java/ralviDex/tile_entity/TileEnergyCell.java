@@ -97,8 +97,8 @@ public class TileEnergyCell extends BlockEntity {
 	}
 	
 	/**
-	 * Samples the redstone signal once after each reset of check. Nothing shown here clears check
-	 * again, so powered otherwise keeps its value from onLoad or the first tick.
+	 * Samples the redstone signal on the first tick. Nothing clears check again, so after that
+	 * powered changes only in onLoad and the block's neighbour update.
 	 */
 	public void checkRedstone() {
 		if(!check) {

@@ -233,7 +233,7 @@ public class TileFuelCellEngine extends BlockEntity {
                         // than 10 remain. Steam per tick is 5, or 10 in proton mode, capped by the
                         // buffer.
                         if (water_buffer < 10 && !water.drain(1, IFluidHandler.FluidAction.EXECUTE).isEmpty()) {
-                            water_buffer += 160;
+                            water_buffer += ModFluids.WATER_TO_STEAM_RATIO;
                         }
                         if (water_buffer > 0) {
                             // Only what the steam tank actually accepted is subtracted, so a full

@@ -132,7 +132,7 @@ public class TileGeothermalWell extends BlockEntity {
             // 1 mB of water gives 160 water_buffer, so one LAVA_HEAT charge (2500 full ticks,
             // 50000 mB of steam) needs about 313 mB of water.
             if (water_buffer < 20 && !water.drain(1, IFluidHandler.FluidAction.EXECUTE).isEmpty()) {
-                water_buffer += 160;
+                water_buffer += ModFluids.WATER_TO_STEAM_RATIO;
             }
             if (water_buffer >= 20) {
                 // Steam is made in 5 mB steps limited by free tank space. For example, with 12 mB
